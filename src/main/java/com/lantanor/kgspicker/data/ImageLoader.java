@@ -1,0 +1,124 @@
+package com.lantanor.kgspicker.data;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
+
+import c.ax;
+import c.h.c_2;
+import c.j.b.ah;
+import c.j.b.u;
+import c.q.s;
+
+import java.io.Closeable;
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Helper class for image loading.
+ */
+public final class ImageLoader {
+    public static final ImageLoaderCompanion Companion = new ImageLoaderCompanion(null);
+
+    /**
+     * Companion class of [ImageLoader]. Contains related functionality for image loading.
+     *
+     * @constructor Empty Image loader companion.
+     */
+    public static final class ImageLoaderCompanion {
+        private ImageLoaderCompanion() {
+        }
+
+        public ImageLoaderCompanion(u marker) {
+            this();
+        }
+
+        /**
+         * Returns array list of the image paths on the device that have an image extension, newest first.
+         * @param context Application context.
+         * @return array list of all the images of device.
+         */
+        @NotNull
+        public final ArrayList<String> getImagePaths(@NotNull Context context) {
+            ah.f(context, "context");
+            ArrayList<String> paths = new ArrayList<String>();
+            Closeable closeable;
+            // Column 0 is "_data", the file path read below. Sorting by date_added descending puts
+            // the newest images first.
+            closeable = (Closeable) context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "date_added"}, null, null, "date_added DESC");
+            Throwable thrown = (Throwable) null;
+
+            try {
+                Cursor c = (Cursor) closeable;
+                // A null cursor gives an empty list instead of an error.
+                if (c != null) {
+                    while (c.moveToNext()) {
+                        String imagePath = c.getString(0);
+                        ah.b(imagePath, "imagePath");
+                        // Rows whose path lacks an accepted extension are skipped, so the result
+                        // can be shorter than the row count.
+                        if (ImageLoader.Companion.isAnImage(imagePath)) {
+                            paths.add(imagePath);
+                        }
+                    }
+                }
+
+                ax unit = ax.a;
+            } catch (Throwable e) {
+                // The failure is recorded before rethrowing so the finally step gets it along with
+                // the cursor.
+                thrown = e;
+                throw e;
+            } finally {
+                c_2.a(closeable, thrown);
+            }
+            return paths;
+        }
+
+        /**
+         * This function checks if the image is valid or not.
+         * An image is invalid unless both its width and height are greater than 0.
+         * We check this by trying to fetch image width, height using [BitmapFactory] and [BitmapFactory.Options].
+         * Any exception while decoding counts as invalid.
+         *
+         * @param path Path of the image file.
+         * @return Returns whether given image is valid or not.
+         */
+        public final boolean isValidImage(@NotNull String path) {
+            ah.f(path, "path");
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // Only the size fields are filled and no pixel memory is allocated. The result
+            // therefore rests on outWidth and outHeight alone.
+            options.inJustDecodeBounds = true;
+            boolean valid = false;
+            try {
+                BitmapFactory.decodeFile(path, options);
+                // Both must be positive, so a zero-size or unreadable file counts as invalid.
+                if (options.outWidth > 0 && options.outHeight > 0) {
+                    valid = true;
+                }
+            } catch (Exception e) {
+            }
+            return valid;
+        }
+
+        /**
+         * Determines whether given path ends with a .jpg, .jpeg or .png extension (lower or upper case).
+         * @param path Given string.
+         * @return boolean value
+         */
+        public final boolean isAnImage(@NotNull String path) {
+            ah.f(path, "path");
+            // Each case spelling is listed separately. A new format needs both its lower- and
+            // upper-case forms added here.
+            return s.e((CharSequence) path, (CharSequence) ".jpg", false, 2, null)
+                    || s.e((CharSequence) path, (CharSequence) ".JPG", false, 2, null)
+                    || s.e((CharSequence) path, (CharSequence) ".jpeg", false, 2, null)
+                    || s.e((CharSequence) path, (CharSequence) ".JPEG", false, 2, null)
+                    || s.e((CharSequence) path, (CharSequence) ".png", false, 2, null)
+                    || s.e((CharSequence) path, (CharSequence) ".PNG", false, 2, null);
+        }
+    }
+}

@@ -1,0 +1,322 @@
+package com.lantanor.kgspicker.ui;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.lantanor.kgspicker.R;
+import com.lantanor.kgspicker.gallery.GalleryUtils;
+import com.lantanor.kgspicker.gallery.ImageUtils;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import debug.log.DebugLog;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shows items as square cells sized from the display width, not the RecyclerView's own width.
+ */
+public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+
+	@Nullable
+	private ItemSelectionDelegate itemSelectionDelegate;
+	@NotNull
+	private RecyclerView recyclerview;
+	@NotNull
+	private FragmentActivity activity;
+	@NotNull
+	private ArrayList<RecyclerViewItem> items;
+	private final int interItemSpacing;
+
+	/**
+	 * The list is kept by reference; changes to it show only after the adapter is notified.
+	 */
+	public RecyclerViewAdapter(@NotNull RecyclerView recyclerview, @NotNull FragmentActivity activity, @NotNull ArrayList<RecyclerViewItem> items, int interItemSpacing)
+	{
+		this.recyclerview = recyclerview;
+		this.activity = activity;
+		this.items = items;
+		this.interItemSpacing = interItemSpacing;
+
+	}
+
+	@Override
+	public int getItemCount()
+	{
+		return items.size();
+	}
+
+	/**
+	 * Returns the full display width in pixels, regardless of the list's padding.
+	 */
+	public int getDeviceWidth(@NotNull Activity fragmentActivity)
+	{
+		DisplayMetrics metrics = new DisplayMetrics();
+		fragmentActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		int width = metrics.widthPixels;
+		int height = metrics.heightPixels;
+		return width;
+	}
+
+	@Override
+	public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position)
+	{
+		// Only image holders are bound; onCreateViewHolder creates no other type.
+		if(holder instanceof ImageItemViewHolder)
+		{
+
+			((ImageItemViewHolder) holder).bind(items.get(position));
+		}
+	}
+
+	/**
+	 * Four columns on tablets, three otherwise.
+	 */
+	private int getNumberOfItemsPerRow()
+	{
+		return GalleryUtils.isTablet() ? 4 : 3;
+	}
+
+	@NotNull
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType)
+	{
+		// Inflating against parent without attaching creates the layout params that are resized
+		// below.
+		View itemView = LayoutInflater.from(parent.getContext()).inflate(
+				R.layout.picker_item_recycer_view, parent, false);
+
+
+		int numberOfItemsPerRow = getNumberOfItemsPerRow();
+
+		int itemSize = 0;
+
+		int deviceWidth = getDeviceWidth(activity);
+		// Integer division: a 1080 px display gives 360 px cells with 3 columns and 270 px with 4.
+		itemSize = deviceWidth / numberOfItemsPerRow;
+
+		// getWidth() is still 0 here because the view has not been laid out yet.
+		Log.d("recycler_size : before", "item view"
+				+ itemView.getWidth()
+				+ "parent"
+				+ parent);
+
+		//set width
+		itemView.getLayoutParams().width = itemSize;
+		//set height
+		itemView.getLayoutParams().height = itemSize;
+
+		Log.d("recycler_size: ", "parent width: "
+				+ itemView.getWidth()
+				+ "interitem spacing"
+				+ interItemSpacing
+				+ "itemsize"
+				+ itemView.getLayoutParams().height);
+
+		return new ImageItemViewHolder(this, itemView);
+	}
+
+
+	public final void setItemSelectionDelegate(@Nullable ItemSelectionDelegate itemSelectionDelegate)
+	{
+		this.itemSelectionDelegate = itemSelectionDelegate;
+	}
+
+	@Nullable
+	public final ItemSelectionDelegate getItemSelectionDelegate()
+	{
+		return itemSelectionDelegate;
+	}
+
+	@NotNull
+	public final RecyclerView getRecyclerview()
+	{
+		return recyclerview;
+	}
+
+	public final void setRecyclerview(@NotNull RecyclerView recyclerview)
+	{
+		this.recyclerview = recyclerview;
+	}
+
+	@NotNull
+	public final FragmentActivity getActivity()
+	{
+		return activity;
+	}
+
+	public final void setActivity(@NotNull FragmentActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@NotNull
+	public final ArrayList<RecyclerViewItem> getItems()
+	{
+		return items;
+	}
+
+	/**
+	 * Replacing the list does not notify the adapter; callers must do that.
+	 */
+	public final void setItems(@NotNull ArrayList<RecyclerViewItem> items)
+	{
+		this.items = items;
+	}
+
+	public final int getInterItemSpacing()
+	{
+		return interItemSpacing;
+	}
+
+	/**
+	 * Holds its adapter weakly so a holder cannot keep it alive; every use must handle a cleared
+	 * reference.
+	 */
+	public static final class ImageItemViewHolder extends RecyclerView.ViewHolder
+	{
+
+		/**
+		 * A weak reference to the owner of this viewHolder
+		 */
+		@Nullable
+		private WeakReference<RecyclerViewAdapter> weakReference;
+
+		public ImageItemViewHolder(@NotNull RecyclerViewAdapter recyclerViewAdapter, @NotNull View itemView)
+		{
+			super(itemView);
+			weakReference = new WeakReference<>(recyclerViewAdapter);
+		}
+
+		private final int MIN_CLICK_INTERVAL = 1500;
+
+		private long mLastClickTime;
+		/**
+		 * bind never resets this, so the flag stays set when the holder is recycled for another
+		 * item.
+		 */
+		private boolean isClicked;
+
+		@Nullable
+		public final WeakReference<RecyclerViewAdapter> getWeakReference()
+		{
+			return weakReference;
+		}
+
+		public final void setWeakReference(@Nullable WeakReference<RecyclerViewAdapter> weakReference)
+		{
+			this.weakReference = weakReference;
+		}
+
+		public final void bind(@NotNull final RecyclerViewItem item)
+		{
+
+			final View itemView = this.itemView;
+			RecyclerViewAdapter recyclerViewAdapter = null;
+			if(weakReference != null)
+			{
+				recyclerViewAdapter = weakReference.get();
+			}
+
+			ItemSelectionDelegate itemSelectionDelegate = null;
+			if(recyclerViewAdapter != null)
+			{
+				itemSelectionDelegate = recyclerViewAdapter.getItemSelectionDelegate();
+			}
+
+			Boolean isItemSelected = null;
+			if(itemSelectionDelegate != null)
+			{
+				isItemSelected = itemSelectionDelegate.isItemSelected(f());
+			}
+
+			// Null-safe check: a missing adapter or delegate counts as not selected.
+			if(Boolean.valueOf(true).equals(isItemSelected))
+			{
+				DebugLog.log("isItemSelected " + isItemSelected);
+			}
+
+			// Both branches set visibility because a recycled holder keeps the previous item's
+			// state; INVISIBLE keeps the cell's layout unchanged.
+			if(Boolean.valueOf(true).equals(isItemSelected))
+			{
+				RelativeLayout pickerSelectionIndicatorView = (RelativeLayout) itemView.findViewById(R.id.pickerSelectionIndicatorView);
+				pickerSelectionIndicatorView.setVisibility(View.VISIBLE);
+			}
+			else
+			{
+				RelativeLayout pickerSelectionIndicatorView = (RelativeLayout) itemView.findViewById(R.id.pickerSelectionIndicatorView);
+				pickerSelectionIndicatorView.setVisibility(View.INVISIBLE);
+			}
+
+			ImageUtils.Companion companion = ImageUtils.Companion;
+			String path = item.getPath();
+			RoundedImageView pickerImageViewimageView = (RoundedImageView) itemView.findViewById(R.id.pickerImageViewimageView);
+			companion.loadImageUsingGlide(path, (ImageView) pickerImageViewimageView, null);
+
+
+			// The click uses the delegate found at bind time, not a fresh lookup.
+			final ItemSelectionDelegate finalItemSelectionDelegate = itemSelectionDelegate;
+			RoundedImageView pickerImageViewimageView1 = (RoundedImageView) itemView.findViewById(R.id.pickerImageViewimageView);
+			// Each bind replaces the previous listener on this view.
+			pickerImageViewimageView1.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public final void onClick(View it)
+				{
+					Log.d("click: ", "" + (SystemClock.elapsedRealtime() - mLastClickTime));
+
+					// only the first click on this holder is handled
+					if(isClicked)
+					{
+						return;
+					}
+
+					isClicked = true;
+					Log.d("click: 1 ", "" + (SystemClock.elapsedRealtime() - mLastClickTime));
+					mLastClickTime = SystemClock.elapsedRealtime();
+
+					if(finalItemSelectionDelegate != null)
+					{
+						finalItemSelectionDelegate.onItemSelected(f());
+					}
+
+					// The adapter is looked up again at click time, since it may have been
+					// collected.
+					if(weakReference != null)
+					{
+						RecyclerViewAdapter recyclerViewAdapter = weakReference.get();
+						if(recyclerViewAdapter != null)
+							recyclerViewAdapter.d(f());
+					}
+
+
+				}
+			});
+		}
+	}
+
+	public static final class Companion
+	{
+		private Companion()
+		{
+		}
+
+		private static final String TAG = RecyclerViewAdapter.class.getName();
+	}
+
+	public static final Companion Companion = new Companion();
+}
