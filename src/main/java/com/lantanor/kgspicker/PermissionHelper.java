@@ -84,7 +84,7 @@ public class PermissionHelper {
      */
     public static void showPermissionDeniedDialog(Context context, int message) {
         // The wrapper applies the dialog style regardless of the caller's theme.
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, Resources2.style.AlertDialogTheme));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AlertDialogTheme));
         builder.setTitle("Permission Denied");
         builder.setMessage(message);
         builder.setPositiveButton("Settings", (dialog, which) -> {

@@ -3,7 +3,7 @@ package com.lantanor.kgspicker;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lantanor.kgspicker.interfaces.MediaPickerListener;
+import com.lantanor.kgspicker.interfaces.PickerOptions;
 import com.lantanor.kgspicker.ui.Picker2Activity;
 
 import pl.tajchert.nammu.PermissionCallback;
@@ -13,13 +13,13 @@ import pl.tajchert.nammu.PermissionCallback;
  * in its own static field.
  */
 public class PickerLauncher {
-    private static MediaPickerListener listener;
+    private static PickerOptions listener;
 
-    public static MediaPickerListener getListener() {
+    public static PickerOptions getListener() {
         return listener;
     }
 
-    public static void launch(Activity activity, MediaPickerListener options) {
+    public static void launch(Activity activity, PickerOptions options) {
 
         // Set before permissions are requested, so getListener returns it by the time
         // Picker2Activity starts; a later launch overwrites it.
@@ -37,7 +37,7 @@ public class PickerLauncher {
 
                 @Override
                 public void permissionRefused() {
-                    PermissionHelper.showPermissionDeniedDialog(activity, Resources2.string.setting_storage);
+                    PermissionHelper.showPermissionDeniedDialog(activity, R.string.setting_storage);
                 }
             });
         } else {
@@ -49,7 +49,7 @@ public class PickerLauncher {
 
                 @Override
                 public void permissionRefused() {
-                    PermissionHelper.showPermissionDeniedDialog(activity, Resources2.string.setting_storage_camera);
+                    PermissionHelper.showPermissionDeniedDialog(activity, R.string.setting_storage_camera);
                 }
             });
         }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.lantanor.kgspicker.PermissionHelper;
-import com.lantanor.kgspicker.Resources2;
-import com.lantanor.kgspicker.interfaces.MediaPickerListener;
+import com.lantanor.kgspicker.R;
+import com.lantanor.kgspicker.interfaces.PickerOptions;
 import com.lantanor.kgspicker.ui.PickerActivity;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,7 +27,7 @@ public final class Picker {
     }
 
      @Nullable
-    public final MediaPickerListener getMediaPickerListener(){
+    public final PickerOptions getMediaPickerListener(){
         return mediaPickerListener;
     }
 
@@ -35,7 +35,7 @@ public final class Picker {
     /**
      * Null until openPicker runs; each call replaces the previous listener.
      */
-    private MediaPickerListener mediaPickerListener;
+    private PickerOptions mediaPickerListener;
 
     public static final class Companion {
         private Companion() {
@@ -46,7 +46,7 @@ public final class Picker {
         }
     }
 
-    public final void openPicker(@NotNull Activity activity, @NotNull MediaPickerListener options) {
+    public final void openPicker(@NotNull Activity activity, @NotNull PickerOptions options) {
         // Stored before any permission request, so it is already set when PickerActivity starts,
         // whether permission was already held or granted later.
         mediaPickerListener = options;
@@ -64,7 +64,7 @@ public final class Picker {
                 @Override
                 public void permissionRefused() {
                     Log.d("permision", "allow_deny");
-                    PermissionHelper.showPermissionDeniedDialog(activity, Resources2.string.setting_storage);
+                    PermissionHelper.showPermissionDeniedDialog(activity, R.string.setting_storage);
                 }
             });
         } else {
@@ -76,7 +76,7 @@ public final class Picker {
 
                 @Override
                 public void permissionRefused() {
-                    PermissionHelper.showPermissionDeniedDialog(activity, Resources2.string.setting_storage_camera);
+                    PermissionHelper.showPermissionDeniedDialog(activity, R.string.setting_storage_camera);
                 }
             });
         }

@@ -2,8 +2,8 @@ package com.lantanor.kgspicker.data;
 
 import com.lantanor.kgspicker.model.Media;
 
-import c.j.b.ah;
-import c.j.b.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class DataManager {
         private DataManagerCompanion() {
         }
 
-        public DataManagerCompanion(u marker) {
+        public DataManagerCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -66,7 +66,7 @@ public final class DataManager {
          * @param media [Media] instance that was selected by the user.
          */
         public final void addSelectedMedia(@NotNull Media media) {
-            ah.f(media, "media");
+            Intrinsics.checkParameterIsNotNull(media, "media");
             // Duplicates are not filtered, so adding the same media twice stores it twice.
             DataManager.access$getSelectedMedias$p(DataManager.getInstance()).add(media);
         }

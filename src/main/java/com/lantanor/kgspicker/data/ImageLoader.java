@@ -5,11 +5,11 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 
-import c.ax;
-import c.h.c_2;
-import c.j.b.ah;
-import c.j.b.u;
-import c.q.s;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class ImageLoader {
         private ImageLoaderCompanion() {
         }
 
-        public ImageLoaderCompanion(u marker) {
+        public ImageLoaderCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -42,7 +42,7 @@ public final class ImageLoader {
          */
         @NotNull
         public final ArrayList<String> getImagePaths(@NotNull Context context) {
-            ah.f(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<String> paths = new ArrayList<String>();
             Closeable closeable;
             // Column 0 is "_data", the file path read below. Sorting by date_added descending puts
@@ -56,7 +56,7 @@ public final class ImageLoader {
                 if (c != null) {
                     while (c.moveToNext()) {
                         String imagePath = c.getString(0);
-                        ah.b(imagePath, "imagePath");
+                        Intrinsics.checkExpressionValueIsNotNull(imagePath, "imagePath");
                         // Rows whose path lacks an accepted extension are skipped, so the result
                         // can be shorter than the row count.
                         if (ImageLoader.Companion.isAnImage(imagePath)) {
@@ -65,14 +65,14 @@ public final class ImageLoader {
                     }
                 }
 
-                ax unit = ax.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable e) {
                 // The failure is recorded before rethrowing so the finally step gets it along with
                 // the cursor.
                 thrown = e;
                 throw e;
             } finally {
-                c_2.a(closeable, thrown);
+                CloseableKt.closeFinally(closeable, thrown);
             }
             return paths;
         }
@@ -87,7 +87,7 @@ public final class ImageLoader {
          * @return Returns whether given image is valid or not.
          */
         public final boolean isValidImage(@NotNull String path) {
-            ah.f(path, "path");
+            Intrinsics.checkParameterIsNotNull(path, "path");
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Only the size fields are filled and no pixel memory is allocated. The result
             // therefore rests on outWidth and outHeight alone.
@@ -110,15 +110,15 @@ public final class ImageLoader {
          * @return boolean value
          */
         public final boolean isAnImage(@NotNull String path) {
-            ah.f(path, "path");
+            Intrinsics.checkParameterIsNotNull(path, "path");
             // Each case spelling is listed separately. A new format needs both its lower- and
             // upper-case forms added here.
-            return s.e((CharSequence) path, (CharSequence) ".jpg", false, 2, null)
-                    || s.e((CharSequence) path, (CharSequence) ".JPG", false, 2, null)
-                    || s.e((CharSequence) path, (CharSequence) ".jpeg", false, 2, null)
-                    || s.e((CharSequence) path, (CharSequence) ".JPEG", false, 2, null)
-                    || s.e((CharSequence) path, (CharSequence) ".png", false, 2, null)
-                    || s.e((CharSequence) path, (CharSequence) ".PNG", false, 2, null);
+            return StringsKt.endsWith((CharSequence) path, (CharSequence) ".jpg", false)
+                    || StringsKt.endsWith((CharSequence) path, (CharSequence) ".JPG", false)
+                    || StringsKt.endsWith((CharSequence) path, (CharSequence) ".jpeg", false)
+                    || StringsKt.endsWith((CharSequence) path, (CharSequence) ".JPEG", false)
+                    || StringsKt.endsWith((CharSequence) path, (CharSequence) ".png", false)
+                    || StringsKt.endsWith((CharSequence) path, (CharSequence) ".PNG", false);
         }
     }
 }

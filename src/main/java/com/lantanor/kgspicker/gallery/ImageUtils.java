@@ -20,8 +20,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.d.b.i;
-import com.a.a.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.lantanor.kgspicker.model.Size;
 import com.squareup.picasso.Picasso;
 
@@ -244,13 +247,13 @@ public final class ImageUtils {
     public final void loadImageUsingPicasso(@NotNull String source, @NotNull ImageView imageView) {
       Picasso
           .get()
-          .load("file:// " + source)
-          .b(100, 100)
+          .load("file://" + source)
+          .resize(100, 100)
           .into(imageView);
     }
 
     public final void loadImageUsingGlide(int drawableId, @NotNull ImageView imageView) {
-      com.a.a.d_2.c(imageView.getContext()).b(Integer.valueOf(drawableId)).a(imageView);
+      Glide.with(imageView.getContext()).load(Integer.valueOf(drawableId)).into(imageView);
     }
 
     public final void loadImageUsingGlide(@NotNull String imageUrl, @NotNull ImageView imageView, @Nullable View placeHolderView) {
@@ -259,22 +262,22 @@ public final class ImageUtils {
         placeHolderView.setVisibility(View.VISIBLE);
       }
 
-      com.a.a.d_2.c(imageView.getContext())
-          .b(imageUrl)
-          .a(new com.a.a.h.g().b(200, 200))
-          .a(new com.a.a.h.g().b(i.a))
-          .a((com.a.a.h.f_2) (new GlideRequestListener(imageUrl, placeHolderView))).a(imageView);
+      Glide.with(imageView.getContext())
+          .load(imageUrl)
+          .apply(new RequestOptions().override(200, 200))
+          .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+          .listener((RequestListener<Drawable>) (new GlideRequestListener(imageUrl, placeHolderView))).into(imageView);
     }
 
     public final void loadImageUsingGlide(@NotNull String thumbPath, @NotNull String imagePath, @NotNull ImageView imageView, @NotNull View placeHolderView) {
       // The placeholder is shown before loading, and the listener receives it.
       placeHolderView.setVisibility(View.VISIBLE);
-      m<Drawable> thumbRequest = com.a.a.d_2.c(imageView.getContext()).b(thumbPath);
-      com.a.a.d_2.c(imageView.getContext())
-          .b(imagePath)
-          .b(thumbRequest)
-          .a((com.a.a.h.f_2) (new PlaceholderRequestListener(placeHolderView)))
-          .a(imageView);
+      RequestBuilder<Drawable> thumbRequest = Glide.with(imageView.getContext()).load(thumbPath);
+      Glide.with(imageView.getContext())
+          .load(imagePath)
+          .thumbnail(thumbRequest)
+          .listener((RequestListener<Drawable>) (new PlaceholderRequestListener(placeHolderView)))
+          .into(imageView);
     }
 
     public final void setCorruptedImages(@NotNull HashMap<String, Boolean> corruptedImages) {

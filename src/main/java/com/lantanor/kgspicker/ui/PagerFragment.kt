@@ -2,6 +2,7 @@ package com.lantanor.kgspicker.ui
 
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import android.view.ViewGroup
 import com.lantanor.kgspicker.R
 import com.lantanor.kgspicker.gallery.GalleryUtils
 import debug.log.DebugLog
-import kotlinx.android.synthetic.main.fragment_pager.*
 
 class PagerFragment : ViewPagerFragment() {
     // Items live only in this field, not in arguments, so a fragment rebuilt through the no-arg
@@ -97,6 +97,7 @@ class PagerFragment : ViewPagerFragment() {
 
         // Built here because pickerItemsRecyclerView exists only after inflation; throws if the
         // fragment is no longer attached to an activity.
+        val pickerItemsRecyclerView = view.findViewById<RecyclerView>(R.id.pickerItemsRecyclerView)
         itemsAdapter = RecyclerViewAdapter(pickerItemsRecyclerView, this!!.activity!!, items, 20)
         itemsAdapter?.itemSelectionDelegate = selectionDelegate
         val columnCount: Int = if (GalleryUtils.isTabletLayout()) 4 else 3

@@ -10,6 +10,8 @@ import com.lantanor.kgspicker.R;
 import com.lantanor.kgspicker.camera.activity.CameraFragment;
 import com.lantanor.kgspicker.interfaces.PickerOptions;
 
+import pl.tajchert.nammu.Nammu;
+
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
@@ -36,15 +38,15 @@ public class Picker2Activity extends AppCompatActivity
 			finish();
 		} else
 		{
-			final PickerOptions pickerOptions = PickerLauncher.getListener();
+			final PickerOptions pickerOptions = getPickerOptions();
 
 			// Null options leave no one to deliver to, so the activity just closes.
 			if(pickerOptions != null)
 			{
-				final PickerFragment pickerFragment = PickerFragment.Companion.newInstance(pickerOptions.getMaxCount(),
-						pickerOptions.getSpanCount(),
-						pickerOptions.isMultiSelect(),
+				final PickerFragment pickerFragment = PickerFragment.Companion.getInstance(pickerOptions.getMaxCount(),
 						pickerOptions.getMinCount(),
+						pickerOptions.isMultiSelect(),
+						0,
 						pickerOptions.isShowCamera());
 				FragmentTransaction transaction;
 				// The camera flag chooses which single fragment fills rootContainerView.
@@ -99,5 +101,17 @@ public class Picker2Activity extends AppCompatActivity
 				finish();
 			}
 		}
+	}
+
+	protected PickerOptions getPickerOptions()
+	{
+		return PickerLauncher.getListener();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults)
+	{
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		Nammu.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 }

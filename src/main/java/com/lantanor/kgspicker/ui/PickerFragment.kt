@@ -37,6 +37,8 @@ import com.lantanor.kgspicker.model.PurchaseEventMax
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import pl.tajchert.nammu.Nammu
+import pl.tajchert.nammu.PermissionCallback
 
 /**
  * Picker screen over folder groups: a tab strip and pager show the groups, and the selection is
@@ -126,24 +128,25 @@ class PickerFragment : Fragment() {
         allImagesByGroup: Map<String, List<RecyclerViewItem>>
     ): PagerAdapter {
 
-        // isClicked lets only one onSelect through at a time. In this file, only the
-        // unsupported-image branch of handleSelection sets it back to false.
-        val itemSelectionDelegate = object : ItemSelectionListener {
+        // isClicked lets only one onItemSelected through at a time; it is cleared once that
+        // selection is handled.
+        val itemSelectionDelegate = object : PagerItemSelectionDelegate {
 
-            override fun onSelect(groupPosition: Int, itemPosition: Int) {
+            override fun onItemSelected(groupPosition: Int, itemPosition: Int) {
                 if (!isClicked) {
                     isClicked = true
                     handleSelection(groupPosition, itemPosition)
+                    isClicked = false
                 }
             }
 
-            override fun isAlreadySelected(groupPosition: Int, itemPosition: Int): Boolean {
+            override fun isItemSelected(groupPosition: Int, itemPosition: Int): Boolean {
                 return isItemAlreadySelected(groupPosition, itemPosition)
             }
         }
 
         val pagerAdapter = PagerAdapter(tabItems, childFragmentManager, allImagesByGroup)
-        pagerAdapter.setPagerItemSelectionDelegate(itemSelectionDelegate)
+        pagerAdapter.pagerItemSelectionDelegate = itemSelectionDelegate
 
         return pagerAdapter //returns the adapter for the viewpager
     }
@@ -155,8 +158,8 @@ class PickerFragment : Fragment() {
      */
     private fun askPermissionAndLoadOnSuccess() {
 
-        val callback = object : e.a.a.c_2 {
-            override fun a() {
+        val callback = object : PermissionCallback {
+            override fun permissionGranted() {
                 f.a.b_2.b("Permission granted")
                 val settingLayout =
                     requireView().findViewById<RelativeLayout>(R.id.settingContainerView)
@@ -165,7 +168,7 @@ class PickerFragment : Fragment() {
                 loadImagesAndReloadItems()
             }
 
-            override fun b() {
+            override fun permissionRefused() {
                 f.a.b_2.e("Permission refused")
                 val settingLayout =
                     requireView().findViewById<RelativeLayout>(R.id.settingContainerView)
@@ -173,7 +176,7 @@ class PickerFragment : Fragment() {
             }
         }
 
-        e.a.a.b_2.a(
+        Nammu.askForPermission(
             activity,
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             callback
@@ -184,7 +187,7 @@ class PickerFragment : Fragment() {
 
         tabStripAdapter.setItemClickListener(object : TabstripAdapter.ItemClickListener {
             override fun onItemClicked(position: Int) {
-                requireView().findViewById<ViewPager>(R.id.mediaPager).a(position, true)
+                requireView().findViewById<ViewPager>(R.id.mediaPager).setCurrentItem(position, true)
                 tabStripAdapter.selectPositionAndRefresh(position)
             }
 
@@ -240,11 +243,11 @@ class PickerFragment : Fragment() {
     private fun selectFirstItemAfterImageCapture() {
         loadImagesAndReloadItems()
 
-        requireView().findViewById<ViewPager>(R.id.mediaPager).a(0, false)
+        requireView().findViewById<ViewPager>(R.id.mediaPager).setCurrentItem(0, false)
         tabStripAdapter.scrollToIntendedPosition(0)
         handleSelection(0, 0)
         requireView().findViewById<RecyclerView>(R.id.recyclerViewCategoryTabs)
-            .e(0)
+            .scrollToPosition(0)
 
     }
 
@@ -275,7 +278,7 @@ class PickerFragment : Fragment() {
         super.onStart()
         // A soft refresh keeps the pager adapter, current tab and selection. It needs a pager
         // adapter and loaded groups; otherwise everything is rebuilt.
-        if (e.a.a.b_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (Nammu.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requireView().findViewById<RelativeLayout>(R.id.settingContainerView).visibility =
                 View.INVISIBLE
             if (requireView().findViewById<ViewPager>(R.id.mediaPager).adapter != null && isImageAlreadyLoaded()) {
@@ -332,21 +335,21 @@ class PickerFragment : Fragment() {
 
         // Keeps the tab strip in step with swipes by highlighting the page's tab and moving the
         // strip to it.
-        requireView().findViewById<ViewPager>(R.id.mediaPager).a(object : ViewPager.e_2 {
-            override fun a(state: Int) {
+        requireView().findViewById<ViewPager>(R.id.mediaPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun a(prePos: Int, v1: Float, v2: Int) {
+            override fun onPageScrolled(prePos: Int, v1: Float, v2: Int) {
 
             }
 
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
                 //after scroll happens when scroll on viewPager
                 (requireView().findViewById<RecyclerView>(R.id.recyclerViewCategoryTabs).adapter as TabstripAdapter)
                     .selectPositionAndRefresh(position)
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewCategoryTabs)
-                    .g(position)
+                    .smoothScrollToPosition(position)
             }
         })
 
@@ -414,7 +417,7 @@ class PickerFragment : Fragment() {
                 selectedItemsAdapter.removeItemAndRefresh(item)
                 val viewPager = requireView().findViewById<ViewPager>(R.id.mediaPager)
                 val mePagerAdapter = viewPager.adapter as PagerAdapter
-                mePagerAdapter.refreshFragments()
+                mePagerAdapter.refreshFragmentsItems()
             }
 
         })
@@ -472,7 +475,7 @@ class PickerFragment : Fragment() {
 
         // Rejects images marked corrupted or not supported. isClicked is reset so later clicks are
         // handled.
-        if (ImageUtils.corruptedImages[selectedimage.path] != null && ImageUtils.corruptedImages[selectedimage.path] == true || !ImageLoader.isSupportedImage(selectedimage.path)
+        if (ImageUtils.getCorruptedImages()[selectedimage.path] != null && ImageUtils.getCorruptedImages()[selectedimage.path] == true || !ImageLoader.Companion.isValidImage(selectedimage.path)
         ) {
             Toast.makeText(context, "Unsupported image !", Toast.LENGTH_SHORT).show()
             isClicked = false // this is important or else isClicked will be always true and app will stop working
@@ -557,9 +560,8 @@ class PickerFragment : Fragment() {
             }
 
 
-        // In single-select mode the pick is handed back at once. The same happens when the count
-        // picked here is exactly 2.
-        if (maxSelection == 1 || getSelectionCount() == 2) {
+        // In single-select mode the pick is handed back at once.
+        if (maxSelection == 1) {
             passSelection()
         } else {
             selectedItemsAdapter.addItemAndRefresh(selectedimage)
@@ -602,7 +604,7 @@ class PickerFragment : Fragment() {
         // With no activity, nothing loads. With no image paths, the empty layout shows and the
         // previous groups, tabs and pager stay as they were.
         val context = activity?.applicationContext ?: return //if the context is null
-        val filePaths = ImageLoader.loadImagePaths(context)
+        val filePaths = ImageLoader.Companion.getImagePaths(context)
 
         if (filePaths.isNotEmpty()) {
             requireView().findViewById<RelativeLayout>(R.id.empty_picker_layout).visibility =
@@ -722,7 +724,7 @@ class PickerFragment : Fragment() {
         val selectedTab = tabAdapter.getSelectedTabItem() ?: return
 
 
-        val filePaths = ImageLoader.loadImagePaths(context)
+        val filePaths = ImageLoader.Companion.getImagePaths(context)
 
         if (filePaths.isNotEmpty()) {
             requireView().findViewById<RelativeLayout>(R.id.empty_picker_layout).visibility =
@@ -765,7 +767,7 @@ class PickerFragment : Fragment() {
         val selectedPosition = selectedTab.position
         if (selectedPosition >= 0) {
             tabAdapter.selectPositionAndRefresh(selectedPosition)
-            viewPager.a(selectedPosition, true)
+            viewPager.setCurrentItem(selectedPosition, true)
 
         }
     }
@@ -779,6 +781,9 @@ class PickerFragment : Fragment() {
             requireView().findViewById<Button>(R.id.done).setTextColor(Color.parseColor("#88ffffff"))
         }
     }
+
+    // support-fragment 28 has no Fragment.requireView()
+    private fun requireView(): View = view!!
 
     private fun isItemSelectedFor(groupPosition: Int, itemPosition: Int): Boolean {
         return isItemAlreadySelected(groupPosition, itemPosition)

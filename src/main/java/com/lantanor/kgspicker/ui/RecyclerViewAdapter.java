@@ -177,6 +177,14 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 		this.items = items;
 	}
 
+	/**
+	 * Rebinds every item, so each shows its current selection.
+	 */
+	public final void reloadItems()
+	{
+		notifyDataSetChanged();
+	}
+
 	public final int getInterItemSpacing()
 	{
 		return interItemSpacing;
@@ -204,11 +212,6 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 		private final int MIN_CLICK_INTERVAL = 1500;
 
 		private long mLastClickTime;
-		/**
-		 * bind never resets this, so the flag stays set when the holder is recycled for another
-		 * item.
-		 */
-		private boolean isClicked;
 
 		@Nullable
 		public final WeakReference<RecyclerViewAdapter> getWeakReference()
@@ -240,7 +243,7 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 			Boolean isItemSelected = null;
 			if(itemSelectionDelegate != null)
 			{
-				isItemSelected = itemSelectionDelegate.isItemSelected(f());
+				isItemSelected = itemSelectionDelegate.isItemSelected(getAdapterPosition());
 			}
 
 			// Null-safe check: a missing adapter or delegate counts as not selected.
@@ -279,19 +282,18 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 				{
 					Log.d("click: ", "" + (SystemClock.elapsedRealtime() - mLastClickTime));
 
-					// only the first click on this holder is handled
-					if(isClicked)
+					// a click within MIN_CLICK_INTERVAL of the last handled one is dropped
+					if(SystemClock.elapsedRealtime() - mLastClickTime < MIN_CLICK_INTERVAL)
 					{
 						return;
 					}
 
-					isClicked = true;
 					Log.d("click: 1 ", "" + (SystemClock.elapsedRealtime() - mLastClickTime));
 					mLastClickTime = SystemClock.elapsedRealtime();
 
 					if(finalItemSelectionDelegate != null)
 					{
-						finalItemSelectionDelegate.onItemSelected(f());
+						finalItemSelectionDelegate.onItemSelected(getAdapterPosition());
 					}
 
 					// The adapter is looked up again at click time, since it may have been
@@ -300,7 +302,7 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 					{
 						RecyclerViewAdapter recyclerViewAdapter = weakReference.get();
 						if(recyclerViewAdapter != null)
-							recyclerViewAdapter.d(f());
+							recyclerViewAdapter.notifyItemChanged(getAdapterPosition());
 					}
 
 

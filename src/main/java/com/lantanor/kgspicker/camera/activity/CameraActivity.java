@@ -36,10 +36,10 @@ import com.lantanor.kgspicker.camera.util.BitmapLoader;
 import com.lantanor.kgspicker.camera.util.DisplayUtils;
 import com.lantanor.kgspicker.camera.util.FileUtils;
 import com.lantanor.kgspicker.camera.view.CameraSurfaceView;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.h;
-import com.otaliastudios.cameraview.j;
-import com.otaliastudios.cameraview.r;
+import com.otaliastudios.cameraview.Flash;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -169,15 +169,15 @@ public class CameraActivity extends AppCompatActivity implements PreviewFragment
     private void toggleFlash(){
         FlashController.FlashMode mode = flashController.nextMode();
         if(mode == FlashController.FlashMode.FLASH_OFF){
-            cameraView.setFlash(r.OFF);
+            cameraView.setFlash(Flash.OFF);
             flashButton.setBackgroundResource(R.drawable.ic_flash_off);
         }
         else if(mode == FlashController.FlashMode.FLASH_AUTO){
-            cameraView.set(r.AUTO);
+            cameraView.set(Flash.AUTO);
             flashButton.setBackgroundResource(R.drawable.ic_flash_auto);
         }
         else if(mode == FlashController.FlashMode.FLASH_ON){
-            cameraView.setFlash(r.ON);
+            cameraView.setFlash(Flash.ON);
             flashButton.setBackgroundResource(R.drawable.ic_flash_on);
         }
     }
@@ -252,20 +252,20 @@ public class CameraActivity extends AppCompatActivity implements PreviewFragment
         // camera calls.
         cameraView.setLifecycleOwner(this);
         // Captured picture bytes go to handleCapturedBytes. The other overrides add nothing.
-        cameraView.a(new h() {
+        cameraView.addCameraListener(new CameraListener() {
             @Override
-            public void a(byte[] picture) {
+            public void onPictureTaken(byte[] picture) {
                 handleCapturedBytes(picture);
             }
 
             @Override
-            public void a(j error) {
+            public void onCameraError(CameraException error) {
 
             }
 
             @Override
-            public void a(File image) {
-                super.a(image);
+            public void onVideoTaken(File image) {
+                super.onVideoTaken(image);
             }
         });
     }
@@ -406,11 +406,11 @@ public class CameraActivity extends AppCompatActivity implements PreviewFragment
         int id = view.getId();
         if(id == R.id.capture_imgbutton){
             // Capture and flip go through CameraView, not the Camera set up in startCamera.
-            cameraView.f();
+            cameraView.capturePicture();
 
         }
         else if(id == R.id.cameraflip_imagebutton){
-            cameraView.c();
+            cameraView.toggleFacing();
         }
     }
 }

@@ -193,14 +193,14 @@ public class CameraFragment extends Fragment
         captureButton.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onSingleClick(View view) {
-                cameraView.f();
+                cameraView.capturePicture();
             }
         });
 
         flipButton.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onSingleClick(View view) {
-                cameraView.c();
+                cameraView.toggleFacing();
             }
         });
     }
@@ -387,7 +387,7 @@ public class CameraFragment extends Fragment
         cameraView = rootView.findViewById(R.id.camera);
         // Ties the camera view to this fragment's lifecycle.
         cameraView.setLifecycleOwner(this);
-        cameraView.a(new CameraListener() {
+        cameraView.addCameraListener(new CameraListener() {
             @Override
             public void onCameraOpened(CameraOptions newState) {
                 Log.d("camera", "opencamera");

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,8 +16,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d_2;
-import com.a.a.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lantanor.kgspicker.R;
 import com.lantanor.kgspicker.gallery.ThrottledClickListener;
 
@@ -98,15 +100,15 @@ public class PreviewFragment extends Fragment {
         imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                d_2.a(PreviewFragment.this)
-                    .b(
-                        new g().b(
+                Glide.with(PreviewFragment.this)
+                    .applyDefaultRequestOptions(
+                        new RequestOptions().override(
                             imageView.getWidth(),
                             imageView.getHeight()
                         )
                     )
-                    .b(image)
-                    .a(imageView);
+                    .load(image)
+                    .into(imageView);
                 imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -167,13 +169,18 @@ public class PreviewFragment extends Fragment {
         getActivity().onBackPressed();
     }
 
+    /**
+     * Called from the saving thread; the path is taken on the main thread, where Use is tapped.
+     */
     public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
-        // Confirms only if Use was already tapped; otherwise the path just waits for the tap.
-        if (useRequested) {
-            Log.d("morgan not: ", imagePath);
-            confirmImage();
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            this.imagePath = imagePath;
+            // Confirms only if Use was already tapped; otherwise the path just waits for the tap.
+            if (useRequested) {
+                Log.d("morgan not: ", imagePath);
+                confirmImage();
+            }
+        });
     }
 
     @Override
