@@ -30,18 +30,18 @@ import java.util.List;
 /**
  * Drives the picker as its user would, on pictures put into the media store.
  */
-final class PickerRobot {
-    static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+public final class PickerRobot {
+    public static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private PickerRobot() {
     }
 
-    static class Options implements PickerOptions {
+    public static class Options implements PickerOptions {
         final int min, max;
         final boolean camera;
-        final List<ArrayList<String>> delivered = new ArrayList<>();
+        public final List<ArrayList<String>> delivered = new ArrayList<>();
 
-        Options(int min, int max, boolean camera) {
+        public Options(int min, int max, boolean camera) {
             this.min = min;
             this.max = max;
             this.camera = camera;
@@ -57,7 +57,7 @@ final class PickerRobot {
     }
 
     /** Encodes a plain picture and puts it into the media store's folder; returns its path. */
-    static String picture(String folder, String name, int color) throws IOException {
+    public static String picture(String folder, String name, int color) throws IOException {
         File file = Files.createTempDirectory("pic").resolve(name).toFile();
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -67,29 +67,29 @@ final class PickerRobot {
         return Device.addPicture(file, folder);
     }
 
-    static void grantStorage() {
+    public static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
     }
 
     /** Starts the picker screen with storage granted and waits until its grid shows. */
-    static <T extends Activity> ActivityController<T> open(Class<T> type) throws InterruptedException {
+    public static <T extends Activity> ActivityController<T> open(Class<T> type) throws InterruptedException {
         grantStorage();
         ActivityController<T> controller = Robolectric.buildActivity(type).setup().visible();
         Device.waitUntil(() -> picker(controller.get()) == null || page(picker(controller.get())) != null);
         return controller;
     }
 
-    static PickerFragment picker(Activity activity) {
+    public static PickerFragment picker(Activity activity) {
         Fragment fragment = ((Picker2Activity) activity).getSupportFragmentManager().findFragmentById(R.id.rootContainerView);
         return fragment instanceof PickerFragment ? (PickerFragment) fragment : null;
     }
 
-    static <V extends View> V view(Fragment fragment, int id) {
+    public static <V extends View> V view(Fragment fragment, int id) {
         return fragment.getView().findViewById(id);
     }
 
     /** The grid of the page that shows. */
-    static RecyclerView page(PickerFragment picker) {
+    public static RecyclerView page(PickerFragment picker) {
         int current = picker.getView() == null ? -1 : ((ViewPager) view(picker, R.id.mediaPager)).getCurrentItem();
         for (Fragment fragment : picker.getChildFragmentManager().getFragments()) {
             if (fragment instanceof PagerFragment && fragment.getView() != null
@@ -101,20 +101,20 @@ final class PickerRobot {
         return null;
     }
 
-    static String pathAt(PickerFragment picker, int position) {
+    public static String pathAt(PickerFragment picker, int position) {
         return ((RecyclerViewAdapter) page(picker).getAdapter()).getItems().get(position).getPath();
     }
 
-    static View cell(PickerFragment picker, int position) {
+    public static View cell(PickerFragment picker, int position) {
         return page(picker).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps a picture of the grid, a while after the last tap, as a person would. */
-    static void tapPicture(PickerFragment picker, int position) {
+    public static void tapPicture(PickerFragment picker, int position) {
         tap(cell(picker, position).findViewById(R.id.pickerImageViewimageView));
     }
 
-    static void tap(View view) {
+    public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         view.performClick();
         Device.idle();
