@@ -35,9 +35,9 @@ public final class Device {
     }
 
     /**
-     * Puts a picture into the media store as a gallery would, in Pictures/folder; returns its path.
+     * Puts a picture into the media store as a gallery would, in Pictures/folder; returns its Uri.
      */
-    public static String addPicture(File picture, String folder) throws IOException {
+    public static Uri addPicture(File picture, String folder) throws IOException {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, picture.getName());
@@ -47,10 +47,7 @@ public final class Device {
         try (OutputStream out = resolver.openOutputStream(uri)) {
             out.write(Files.readAllBytes(picture.toPath()));
         }
-        try (android.database.Cursor cursor = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            cursor.moveToFirst();
-            return cursor.getString(0);
-        }
+        return uri;
     }
 
     /**

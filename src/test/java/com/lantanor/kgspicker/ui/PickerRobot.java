@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -56,8 +57,8 @@ public final class PickerRobot {
         public void deliverResult(ArrayList<String> paths, Picker2Activity activity) { delivered.add(paths); }
     }
 
-    /** Encodes a plain picture and puts it into the media store's folder; returns its path. */
-    public static String picture(String folder, String name, int color) throws IOException {
+    /** Encodes a plain picture and puts it into the media store's folder; returns its Uri. */
+    public static Uri picture(String folder, String name, int color) throws IOException {
         File file = Files.createTempDirectory("pic").resolve(name).toFile();
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
