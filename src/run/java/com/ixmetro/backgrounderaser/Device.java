@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -72,12 +73,12 @@ public final class Device {
     }
 
     /**
-     * Runs the main thread, while work on other threads goes on, until the condition holds or ten
-     * seconds have passed; returns the condition.
+     * Lets time pass, on the main thread's clock too, while work on other threads goes on, until the
+     * condition holds or ten seconds have passed; returns the condition.
      */
     public static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         idle();

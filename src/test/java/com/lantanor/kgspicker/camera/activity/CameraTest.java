@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +111,11 @@ public class CameraTest {
         PickerLauncher.launch(Robolectric.buildActivity(Activity.class).setup().get(), options);
         Picker2Activity activity = Robolectric.buildActivity(Picker2Activity.class).setup().visible().get();
         CountDownLatch saving = new CountDownLatch(1);
-        tap(camera(activity).getView().findViewById(R.id.capture_imgbutton));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        camera(activity).getView().findViewById(R.id.capture_imgbutton).performClick();
+        // The picture reaches the fragment, which starts decoding it; the save, queued once the
+        // decoded picture shows, waits behind this task.
+        shadowOf(Looper.getMainLooper()).runOneTask();
         BackgroundThread.runOnFallbackThread(() -> {
             try {
                 saving.await();
