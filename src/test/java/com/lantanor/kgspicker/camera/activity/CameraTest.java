@@ -102,6 +102,8 @@ public class CameraTest {
         String path = options.delivered.get(0).get(0);
         assertTrue(path.startsWith(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").getPath()));
         assertTrue(new File(path).length() > 0);
+        tap(camera.getView().findViewById(R.id.button_close));
+        assertSame(picker, activity.getSupportFragmentManager().findFragmentById(R.id.rootContainerView));
     }
 
     @Test
