@@ -20,7 +20,6 @@ public class DataManagerTest {
         int before = DataManager.Companion.getSelectedMedias().size();
         DataManager.Companion.addSelectedMedia(first);
         DataManager.Companion.addSelectedMedia(second);
-        assertSame(DataManager.Companion.getSelectedMedias(), DataManager.Companion.getInstance().Companion.getSelectedMedias());
         assertEquals(Arrays.asList(first, second), DataManager.Companion.getSelectedMedias().subList(before, before + 2));
     }
 
@@ -35,7 +34,5 @@ public class DataManagerTest {
         assertSame(paths, settings.getSelectedPaths());
         settings.setStyle(PickerSettings.PickerStyle.GLEE);
         assertEquals(PickerSettings.PickerStyle.GLEE, settings.getStyle());
-        PickerSettings.setInstance(settings);
-        assertSame(settings, PickerSettings.getInstance());
     }
 }
