@@ -407,7 +407,7 @@ class PickerFragment : Fragment() {
         selectedItemsAdapter = SelectedItemsRecyclerViewAdapter(arrayListOf())
         selectedItemsAdapter.setSelectedItemsDelegate(object : SelectedItemsDelegate {
             // The adapter only gives the item, so it is removed from every group. The pager
-            // fragments are refreshed to redraw their selection state.
+            // fragments are refreshed to redraw their selection state, and Done is relabelled.
             override fun onItemRemoved(item: RecyclerViewItem) {
 
                 for ((group, items) in selectedImagesByGroup) {
@@ -418,6 +418,9 @@ class PickerFragment : Fragment() {
                 val viewPager = requireView().findViewById<ViewPager>(R.id.mediaPager)
                 val mePagerAdapter = viewPager.adapter as PagerAdapter
                 mePagerAdapter.refreshFragmentsItems()
+                requireView().findViewById<Button>(R.id.done)
+                    .setText(if (getSelectionCount() == 0) " DONE " else "( ${getSelectionCount()} ) DONE")
+                changeDoneButtonColorWithSelection()
             }
 
         })
@@ -483,8 +486,8 @@ class PickerFragment : Fragment() {
         }
 
 
-        // If the image is already selected, it is removed from its group and Done is relabelled
-        // with the new count.
+        // If the image is already selected, it is removed from its group and the strip, and Done
+        // is relabelled with the new count.
         val selectedGroupItems = selectedImagesByGroup[selectedGroup]
         if (getSelectionCount() == 0) {
             requireView().findViewById<Button>(R.id.done).setText("DONE")
@@ -492,6 +495,7 @@ class PickerFragment : Fragment() {
         if (isItemSelectedFor(positionInAdapter, clickedItemPosition)) { //if already selected or remove from the selection
             Log.d("handle_selection", "already selected, maximumselection$maxSelection")
             selectedGroupItems?.remove(selectedimage)
+            selectedItemsAdapter.removeItemAndRefresh(selectedimage)
             if (getSelectionCount() == 0) {
                 requireView().findViewById<Button>(R.id.done).setText(" DONE ")
             } else {

@@ -195,17 +195,27 @@ public class PickerTest {
     public void theStripShowsPicksAndItsRemoveTakesOneOutEverywhere() throws Exception {
         picture("Holiday", "a.jpg", Color.RED);
         picture("Family", "b.jpg", Color.BLUE);
-        PickerFragment picker = openPicker(new Options(1, 5, false));
+        picture("Family", "c.jpg", Color.GREEN);
+        Options options = new Options(1, 5, false);
+        PickerFragment picker = openPicker(options);
+        String kept = pathAt(picker, 2);
         tapPicture(picker, 0);
         tapPicture(picker, 1);
+        tapPicture(picker, 2);
         assertEquals(View.VISIBLE, view(picker, R.id.selectedItemsContainerView).getVisibility());
+        tapPicture(picker, 1);
         RecyclerView strip = view(picker, R.id.selectedItemsRecyclerView);
         assertEquals(2, strip.getAdapter().getItemCount());
+        assertEquals("( 2 ) DONE", ((Button) view(picker, R.id.done)).getText().toString());
         tap(strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.removeItemButton));
         assertEquals(1, strip.getAdapter().getItemCount());
+        assertEquals("( 1 ) DONE", ((Button) view(picker, R.id.done)).getText().toString());
         Device.waitUntil(() -> page(picker) != null);
         assertEquals(View.INVISIBLE, cell(picker, 0).findViewById(R.id.pickerSelectionIndicatorView).getVisibility());
-        assertEquals(View.VISIBLE, cell(picker, 1).findViewById(R.id.pickerSelectionIndicatorView).getVisibility());
+        assertEquals(View.INVISIBLE, cell(picker, 1).findViewById(R.id.pickerSelectionIndicatorView).getVisibility());
+        assertEquals(View.VISIBLE, cell(picker, 2).findViewById(R.id.pickerSelectionIndicatorView).getVisibility());
+        tap(view(picker, R.id.done));
+        assertEquals(Arrays.asList(Arrays.asList(kept)), options.delivered);
     }
 
     @Test
