@@ -15,8 +15,7 @@ public final class Resources2 {
     }
 
     /**
-     * Holder for two dimension ids given as literal numbers rather than R references; the rule for
-     * keeping them valid is on the fields below.
+     * Holder for two example layout ids, aliases of R.layout like the holders below.
      */
     public static final class ExampleDimens {
 
@@ -29,18 +28,14 @@ public final class Resources2 {
         }
 
         /**
-         * This value is a fixed number, not a reference to R, so the compiler cannot check it
-         * against the resource table. It resolves only while it equals the id the build actually
-         * assigned to that dimension. If resources are added, removed or renamed and the ids move,
-         * a lookup with this number finds a different entry or none at all. With none, Resources
-         * throws NotFoundException at runtime rather than failing the build.
+         * A reference to R, so the compiler checks it against the resource table and it follows
+         * the id the build assigns; renaming the layout breaks compilation here.
          */
-        public static final int sdp_example = 2131427407;
+        public static final int sdp_example = R.layout.sdp_example;
         /**
-         * Same rule as the entry above: a literal that must be kept equal to the generated id by
-         * hand. The two entries are independent, so correcting one does not correct the other.
+         * Same rule as the entry above.
          */
-        public static final int dp_example = 2131427380;
+        public static final int dp_example = R.layout.dp_example;
     }
 
     /**
