@@ -123,15 +123,16 @@ public class CameraActivity extends AppCompatActivity implements PreviewFragment
         BitmapLoader.loadAsync(data, 3000, 3000, new BitmapLoader.LoadCallback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
-                // The preview is shown before the file is written. The path reaches the fragment
-                // later, from the background thread.
+                // The preview is shown before the file is written. The path reaches this
+                // capture's fragment later, from the background thread.
                 showCaptureFragment(bitmap);
+                final PreviewFragment fragment = captureFragment;
 
                 BackgroundThread.runOnFallbackThread(new Runnable() {
                     @Override
                     public void run() {
                         capturedImagePath = FileUtils.saveBitmapToDcim(bitmap, CameraActivity.this);
-                        captureFragment.setImagePath(capturedImagePath);
+                        fragment.setImagePath(capturedImagePath);
                     }
                 });
             }

@@ -150,6 +150,7 @@ public class CameraFragment extends Fragment
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
                 showPreview(bitmap);
+                final PreviewFragment preview = previewFragment;
 
                 BackgroundThread.runOnFallbackThread(new Runnable() {
                     @Override
@@ -160,9 +161,9 @@ public class CameraFragment extends Fragment
                         // This must follow the save because it needs the path the save returns.
                         FileUtils.scanMediaFile(getActivity(), imagePath);
 
-                        // previewFragment was assigned by showPreview just before this task was
-                        // posted, so the path goes to the preview now showing.
-                        previewFragment.setImagePath(imagePath);
+                        // The preview that showPreview made for this picture, even if a later
+                        // capture has replaced previewFragment since.
+                        preview.setImagePath(imagePath);
                     }
                 });
             }

@@ -41,7 +41,7 @@ public class PreviewFragment extends Fragment {
             bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    // Rotates by the EXIF orientation; anything other than 90 or 270 degrees is turned by 180
+    // Rotates by the EXIF orientation; a normal or unknown orientation leaves the image as it is
     public static Bitmap fixOrientation(String imagePath, Bitmap image) {
         Bitmap orientatedBitmap = null;
         // Returns null when the EXIF data cannot be read, not the input bitmap.
@@ -60,7 +60,7 @@ public class PreviewFragment extends Fragment {
                     orientatedBitmap = rotateBitmap(image, 270, false);
                     break;
                 default:
-                    orientatedBitmap = rotateBitmap(image, 180, false);
+                    orientatedBitmap = image;
                     break;
             }
         } catch (IOException e) {

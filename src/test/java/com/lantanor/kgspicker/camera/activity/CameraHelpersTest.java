@@ -116,14 +116,14 @@ public class CameraHelpersTest {
     }
 
     @Test
-    public void fixOrientationTurnsByTheExifOrientationAndOtherwiseByHalfATurn() throws Exception {
+    public void fixOrientationTurnsByTheExifOrientationAndLeavesAnUnmarkedPhotoUpright() throws Exception {
         File jpeg = Files.createTempFile("photo", ".jpg").toFile();
         try (FileOutputStream out = new FileOutputStream(jpeg)) {
             halves().compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         Bitmap unmarked = PreviewFragment.fixOrientation(jpeg.getPath(), halves());
         assertEquals(20, unmarked.getWidth());
-        assertEquals(Color.BLUE, unmarked.getPixel(5, 5));
+        assertEquals(Color.RED, unmarked.getPixel(5, 5));
 
         ExifInterface exif = new ExifInterface(jpeg.getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_270));
