@@ -107,8 +107,7 @@ public final class ImageUtils {
     @Nullable
     public final Bitmap getBitmapFromUri(@NotNull Context context, @NotNull Uri imageUri) {
       Bitmap bitmap;
-      try {
-        InputStream inputStream = context.getContentResolver().openInputStream(imageUri);
+      try (InputStream inputStream = context.getContentResolver().openInputStream(imageUri)) {
         // Data that cannot be decoded also yields null, as does an IOException.
         bitmap = BitmapFactory.decodeStream(inputStream);
       } catch (IOException e) {
@@ -365,8 +364,7 @@ public final class ImageUtils {
 
     @Nullable
     public final Bitmap getBitmapInProperOrientation(@NotNull Context context, @NotNull Uri imageUri) {
-      try {
-        InputStream inputStream = context.getContentResolver().openInputStream(imageUri);
+      try (InputStream inputStream = context.getContentResolver().openInputStream(imageUri)) {
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
         if (bitmap == null) {
           Log.i(ImageUtils.getTAG(), "failed to decode stream from uri. bitmap is null");

@@ -60,8 +60,11 @@ class TabstripAdapter(
 
 
     fun scrollToIntendedPosition(selectedPosition: Int) {
+        val previousPosition = this.selectedPosition
         this.selectedPosition = selectedPosition
-        // Only the new position is rebound, whereas selectPositionAndRefresh rebinds every tab.
+        // Only the old and new positions are rebound, whereas selectPositionAndRefresh rebinds
+        // every tab.
+        notifyItemChanged(previousPosition)
         notifyItemChanged(selectedPosition)
     }
 

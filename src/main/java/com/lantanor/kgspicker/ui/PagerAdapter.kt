@@ -3,6 +3,7 @@ package com.lantanor.kgspicker.ui
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
+import android.view.ViewGroup
 import com.lantanor.kgspicker.kgsnavigationtabstrip.TabItem
 import debug.log.DebugLog
 
@@ -75,6 +76,15 @@ class PagerAdapter(var tabItems: ArrayList<TabItem>, var fragmentManager: Fragme
      */
     override fun getItemPosition(obj: Any): Int {
         return POSITION_NONE
+    }
+
+    /**
+     * getItemId never repeats, so a dropped page is never attached again: its fragment is removed
+     * after FragmentPagerAdapter detaches it, not left in the fragment manager.
+     */
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        super.destroyItem(container, position, obj)
+        fragmentManager.beginTransaction().remove(obj as Fragment).commitAllowingStateLoss()
     }
 
     override fun getPageTitle(position: Int): CharSequence? {

@@ -741,8 +741,8 @@ class PickerFragment : Fragment() {
 
         allImagesByGroups = filePaths.getImagesGroupByFolders()
         for ((group, items) in selectedImagesByGroup) {
-            // drop selected images that are no longer in their group
-            items.removeAll { allImagesByGroups!![group]?.contains(it) == false }
+            // drop selected images that are no longer in their group, or whose group is gone
+            items.removeAll { allImagesByGroups!![group]?.contains(it) != true }
         }
 
         tabItems.clear()

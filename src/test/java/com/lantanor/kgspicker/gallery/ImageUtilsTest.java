@@ -1,6 +1,7 @@
 package com.lantanor.kgspicker.gallery;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,10 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +73,21 @@ public class ImageUtilsTest {
         Bitmap icon = images.decodeBitmapFromResource(context.getResources(), R.drawable.ic_flash_on);
         assertEquals(Color.rgb(255, 214, 0), icon.getPixel(24, 24));
         assertEquals(icon.getWidth() / 4, images.decodeSampledBitmapFromResource(context.getResources(), R.drawable.ic_flash_on, 10, 10).getWidth());
+    }
+
+    @Test
+    public void uriDecodersCloseTheirStreams() {
+        Uri uri = Uri.parse("content://pictures/1");
+        List<Boolean> closed = new ArrayList<>();
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream("not a picture".getBytes()) {
+            @Override
+            public void close() {
+                closed.add(true);
+            }
+        });
+        assertNull(images.getBitmapFromUri(context, uri));
+        assertNull(images.getBitmapInProperOrientation(context, uri));
+        assertEquals(2, closed.size());
     }
 
     @Test

@@ -10,7 +10,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -109,6 +111,7 @@ public class PickerTest {
         assertEquals(3, tabs.getAdapter().getItemCount());
         assertEquals("ALL PHOTOS", tabTitle(tabs, 0).getText().toString());
         assertEquals(3, page(picker).getAdapter().getItemCount());
+        PagerFragment allPhotosPage = pageFragment(picker, 0);
 
         int family = "FAMILY".equals(tabTitle(tabs, 1).getText().toString()) ? 1 : 2;
         tap(tabs.findViewHolderForAdapterPosition(family).itemView);
@@ -122,6 +125,24 @@ public class PickerTest {
         Device.idle();
         assertEquals(3 - family, ((TabstripAdapter) tabs.getAdapter()).getSelectedPosition());
         assertEquals(View.VISIBLE, tabs.findViewHolderForAdapterPosition(3 - family).itemView.findViewById(R.id.indicatorContainer).getVisibility());
+        // Once off screen, the first page leaves the fragment manager.
+        pager.setCurrentItem(2, false);
+        Device.idle();
+        assertNull(allPhotosPage.getFragmentManager());
+
+        ((TabstripAdapter) tabs.getAdapter()).scrollToIntendedPosition(0);
+        Device.idle();
+        assertEquals(View.VISIBLE, tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.indicatorContainer).getVisibility());
+        assertEquals(View.INVISIBLE, tabs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.indicatorContainer).getVisibility());
+    }
+
+    private static PagerFragment pageFragment(PickerFragment picker, int position) {
+        for (Fragment fragment : picker.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof PagerFragment && Integer.valueOf(position).equals(((PagerFragment) fragment).getPositionInAdapter())) {
+                return (PagerFragment) fragment;
+            }
+        }
+        return null;
     }
 
     private static TextView tabTitle(RecyclerView tabs, int position) {
@@ -177,6 +198,32 @@ public class PickerTest {
         assertEquals(Arrays.asList(Arrays.asList(pathAt(picker, 2), pathAt(picker, 0))), options.delivered);
         tap(view(picker, R.id.addButton));
         assertEquals(2, options.delivered.size());
+    }
+
+    @Test
+    public void aRefreshDropsPicksWhoseFolderIsGone() throws Exception {
+        Uri holiday = picture("Holiday", "a.jpg", Color.RED);
+        picture("Family", "b.jpg", Color.BLUE);
+        Options options = new Options(1, 5, false);
+        grantStorage();
+        Picker.getPicker().openPicker(Robolectric.buildActivity(Activity.class).setup().get(), options);
+        ActivityController<PickerActivity> controller = open(PickerActivity.class);
+        PickerFragment picker = picker(controller.get());
+        RecyclerView tabs = view(picker, R.id.recyclerViewCategoryTabs);
+        tap(tabs.findViewHolderForAdapterPosition("HOLIDAY".equals(tabTitle(tabs, 1).getText().toString()) ? 1 : 2).itemView);
+        Device.waitUntil(() -> page(picker) != null);
+        tapPicture(picker, 0);
+        tap(tabs.findViewHolderForAdapterPosition(0).itemView);
+        Device.waitUntil(() -> page(picker) != null);
+        int family = pathAt(picker, 0).contains("Family") ? 0 : 1;
+        String kept = pathAt(picker, family);
+        tapPicture(picker, family);
+
+        RuntimeEnvironment.getApplication().getContentResolver().delete(holiday, null, null);
+        controller.pause().stop().restart().start().resume();
+        Device.idle();
+        tap(view(picker, R.id.done));
+        assertEquals(Arrays.asList(Arrays.asList(kept)), options.delivered);
     }
 
     @Test
