@@ -48,20 +48,20 @@ public class PermissionHelper {
                     new PermissionCallback() {
                         @Override
                         public void permissionGranted() {
-                            f.a.b_2.b("Read & write permission granted");
+                            PickerLog.d("Read & write permission granted");
                             callback.permissionGranted();
                         }
 
                         @Override
                         public void permissionRefused() {
-                            f.a.b_2.b("Read & write permission refused");
+                            PickerLog.d("Read & write permission refused");
                             callback.permissionRefused();
                         }
                     }
             );
 
         } else {
-            f.a.b_2.b("Read & write permission already granted");
+            PickerLog.d("Read & write permission already granted");
             callback.permissionGranted();
         }
 
@@ -142,19 +142,19 @@ public class PermissionHelper {
                         // The caller gets a single result for all three permissions.
                         @Override
                         public void permissionGranted() {
-                            f.a.b_2.b("Read & write permission granted");
+                            PickerLog.d("Read & write permission granted");
                             callback.permissionGranted();
                         }
 
                         @Override
                         public void permissionRefused() {
-                            f.a.b_2.b("Read & write permission refused");
+                            PickerLog.d("Read & write permission refused");
                             callback.permissionRefused();
                         }
                     }
             );
         } else {
-            f.a.b_2.b("Read & write permission already granted");
+            PickerLog.d("Read & write permission already granted");
             callback.permissionGranted();
         }
     }
@@ -168,7 +168,7 @@ public class PermissionHelper {
                 new PermissionCallback() {
                     @Override
                     public void permissionGranted() {
-                        f.a.b_2.b("permissionGranted: Write Permission");
+                        PickerLog.d("permissionGranted: Write Permission");
                         checkReadStorage(activity, listener);
                     }
 

@@ -23,6 +23,7 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.Toast
 import com.lantanor.kgspicker.PermissionHelper
+import com.lantanor.kgspicker.PickerLog
 import com.lantanor.kgspicker.R
 import com.lantanor.kgspicker.camera.activity.CameraActivity
 import com.lantanor.kgspicker.camera.activity.CameraFragment
@@ -160,7 +161,7 @@ class PickerFragment : Fragment() {
 
         val callback = object : PermissionCallback {
             override fun permissionGranted() {
-                f.a.b_2.b("Permission granted")
+                PickerLog.d("Permission granted")
                 val settingLayout =
                     requireView().findViewById<RelativeLayout>(R.id.settingContainerView)
                 settingLayout.visibility = View.INVISIBLE
@@ -169,7 +170,7 @@ class PickerFragment : Fragment() {
             }
 
             override fun permissionRefused() {
-                f.a.b_2.e("Permission refused")
+                PickerLog.e("Permission refused")
                 val settingLayout =
                     requireView().findViewById<RelativeLayout>(R.id.settingContainerView)
                 settingLayout.visibility = View.VISIBLE
@@ -284,11 +285,11 @@ class PickerFragment : Fragment() {
             if (requireView().findViewById<ViewPager>(R.id.mediaPager).adapter != null && isImageAlreadyLoaded()) {
                 checkLoadedImagesAndSoftRefresh()
             } else {
-                f.a.b_2.b("reloading images")
+                PickerLog.d("reloading images")
                 loadImagesAndReloadItems()
             }
         } else {
-            f.a.b_2.b("reloading images")
+            PickerLog.d("reloading images")
             askPermissionAndLoadOnSuccess()
         }
         Log.d("pickertest", "onStart")
@@ -322,7 +323,7 @@ class PickerFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        f.a.b_2.b("taken image path: $data")
+        PickerLog.d("taken image path: $data")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -473,7 +474,7 @@ class PickerFragment : Fragment() {
         val selectedGroup = tabItems[positionInAdapter].title
         val selectedimage =
             allImagesByGroups!!.getValue(selectedGroup)[clickedItemPosition] // item position is evil here
-        f.a.b_2.b("selected group: $selectedGroup item $selectedimage")
+        PickerLog.d("selected group: $selectedGroup item $selectedimage")
 
 
         // Rejects images marked corrupted or not supported. isClicked is reset so later clicks are

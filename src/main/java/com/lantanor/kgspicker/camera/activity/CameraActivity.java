@@ -26,6 +26,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.lantanor.kgspicker.PickerLog;
 import com.lantanor.kgspicker.R;
 import com.lantanor.kgspicker.camera.FlashController;
 import com.lantanor.kgspicker.camera.callback.FrameCallback;
@@ -225,7 +226,7 @@ public class CameraActivity extends AppCompatActivity implements PreviewFragment
     @Override
     public void onImageReady(String imagePath) {
         returnImageResult(imagePath);
-        f.a.b_2.b("capturedimage: camera activity");
+        PickerLog.d("capturedimage: camera activity");
     }
 
     @Override

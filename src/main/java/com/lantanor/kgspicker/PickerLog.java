@@ -1,17 +1,17 @@
-package f.a;
+package com.lantanor.kgspicker;
 
 import android.util.Log;
 
 /**
- * The picker's log: b writes a debug line, e an error line.
+ * The picker's log: d writes a debug line, e an error line.
  */
-public final class b_2 {
+public final class PickerLog {
     private static final String TAG = "kgspicker";
 
-    private b_2() {
+    private PickerLog() {
     }
 
-    public static void b(String message) {
+    public static void d(String message) {
         Log.d(TAG, message);
     }
 
