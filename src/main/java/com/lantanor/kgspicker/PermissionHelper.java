@@ -20,7 +20,7 @@ import pl.tajchert.nammu.PermissionCallback;
  * result.
  */
 public class PermissionHelper {
-    private static final String TAG = "com.lantanor.kgspicker.b";
+    private static final String TAG = PermissionHelper.class.getName();
     private static String[] writeStoragePermissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
