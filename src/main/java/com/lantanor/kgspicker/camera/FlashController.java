@@ -7,12 +7,11 @@ public class FlashController {
         FLASH_AUTO, FLASH_ON, FLASH_OFF
     }
     public FlashMode nextMode(){
-        // Cycles OFF, AUTO, ON, then OFF again. It indexes values(), so reordering the enum
-        // changes the cycle.
+        // Cycles OFF, AUTO, ON, then OFF again.
         mode =
-                mode == FlashMode.FLASH_OFF ? FlashMode.values()[0] :
-                        mode == FlashMode.FLASH_AUTO ? FlashMode.values()[1] :
-                                mode == FlashMode.FLASH_ON ? FlashMode.values()[2] : FlashMode.values()[2];
+                mode == FlashMode.FLASH_OFF ? FlashMode.FLASH_AUTO :
+                        mode == FlashMode.FLASH_AUTO ? FlashMode.FLASH_ON :
+                                mode == FlashMode.FLASH_ON ? FlashMode.FLASH_OFF : FlashMode.FLASH_OFF;
         return mode;
     }
     public FlashMode getMode(){

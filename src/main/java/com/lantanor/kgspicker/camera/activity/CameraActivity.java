@@ -153,16 +153,16 @@ public class CameraActivity extends AppCompatActivity implements PreviewFragment
     }
 
     private void bindViews() {
-        previewContainer = (RelativeLayout) findViewById(R.id.preview);
-        captureButton = (ImageButton) findViewById(R.id.capture_imgbutton);
-        flipButton = (ImageButton) findViewById(R.id.cameraflip_imagebutton);
-        closeButton = (ImageView) findViewById(R.id.button_close);
+        previewContainer = findViewById(R.id.preview);
+        captureButton = findViewById(R.id.capture_imgbutton);
+        flipButton = findViewById(R.id.cameraflip_imagebutton);
+        closeButton = findViewById(R.id.button_close);
         // Close and flash use method references. Capture and flip are routed through onClick by
         // view id.
         closeButton.setOnClickListener(this::onCloseClick);
         captureButton.setOnClickListener(this);
         flipButton.setOnClickListener(this);
-        flashButton = (ImageView) findViewById(R.id.button_flash);
+        flashButton = findViewById(R.id.button_flash);
         flashButton.setOnClickListener(this::onFlashButtonClick);
     }
 

@@ -79,7 +79,7 @@ public class CameraFragment extends Fragment
 
     private int containerId;
     private String imagePath;
-    private int cameraId = 1;
+    private int cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
 
     public DeviceOrientation orientation = DeviceOrientation.PotraitUp;
     private SensorManager sensorManager;
@@ -229,7 +229,7 @@ public class CameraFragment extends Fragment
 
     /**
      * The current camera is released before the other facing is opened, because only one open
-     * camera is allowed at a time. cameraId starts at 1, which is the front-facing constant.
+     * camera is allowed at a time. cameraId starts at the front-facing camera.
      */
     private void switchCamera() {
         if (camera != null) {
@@ -255,28 +255,28 @@ public class CameraFragment extends Fragment
         parameters = camera.getParameters();
         parameters.setPreviewFormat(ImageFormat.NV21);
 
-        Camera.Size cs = parameters.getPreviewSize();
+        Camera.Size previewSize = parameters.getPreviewSize();
 
         // Pick the first supported preview size whose aspect ratio matches the screen
-        List<Camera.Size> psize = parameters.getSupportedPreviewSizes();
-        for (int i = 0; i < psize.size(); ++i) {
+        List<Camera.Size> supportedSizes = parameters.getSupportedPreviewSizes();
+        for (int i = 0; i < supportedSizes.size(); ++i) {
             // Preview sizes are listed landscape, so height/width is compared with the portrait
             // width/height. For example, a 1080x1920 screen gives 0.5625, and 1280x720 gives
             // 720/1280 = 0.5625, a match. The tolerance is 0.05. If no size matches, the camera's
             // current preview size is kept.
-            float previewRatio = (float) DisplayUtils.getScreenWidth() / DisplayUtils.getScreenHeight();
-            int wid = psize.get(i).width;
-            int heig = psize.get(i).height;
-            if (Math.abs(previewRatio - ((float) heig / wid)) <= 0.05f) {
-                cs.width = wid;
-                cs.height = heig;
+            float screenRatio = (float) DisplayUtils.getScreenWidth() / DisplayUtils.getScreenHeight();
+            int width = supportedSizes.get(i).width;
+            int height = supportedSizes.get(i).height;
+            if (Math.abs(screenRatio - ((float) height / width)) <= 0.05f) {
+                previewSize.width = width;
+                previewSize.height = height;
                 break;
             }
         }
 
 
-        previewHeight = cs.height;
-        previewWidth = cs.width;
+        previewHeight = previewSize.height;
+        previewWidth = previewSize.width;
         parameters.setPreviewSize(previewWidth, previewHeight);
 
 
@@ -338,14 +338,14 @@ public class CameraFragment extends Fragment
      * Returns null when Camera.open throws; the error is only logged.
      */
     public Camera openCamera() {
-        Camera camera1 = null;
+        Camera openedCamera = null;
         try {
-            camera1 = Camera.open(cameraId);
+            openedCamera = Camera.open(cameraId);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("mainactivity", "[ERROR] Camera open failed." + e.getMessage());
         }
-        return camera1;
+        return openedCamera;
     }
 
     public void releaseCamera() {

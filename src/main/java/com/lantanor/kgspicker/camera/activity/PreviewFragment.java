@@ -120,9 +120,9 @@ public class PreviewFragment extends Fragment {
     private void bindViews(View rootView) {
         imageView = rootView.findViewById(R.id.image_preview);
         retakeView = rootView.findViewById(R.id.tv_retake);
-        retakeView.setOnClickListener(rootView1 -> onRetakeClicked(rootView1));
+        retakeView.setOnClickListener(view -> onRetakeClicked(view));
         useView = rootView.findViewById(R.id.tv_use);
-        useView.setOnClickListener(rootView1 -> onUseClicked(rootView1));
+        useView.setOnClickListener(view -> onUseClicked(view));
         closeButton = rootView.findViewById(R.id.button_close);
 
         closeButton.setOnClickListener(new ThrottledClickListener() {
