@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -23,12 +22,10 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.lantanor.kgspicker.model.Size;
 import com.squareup.picasso.Picasso;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -46,7 +43,7 @@ public final class ImageUtils {
 
 
   @NotNull
-  public static HashMap getCorruptedImages() {
+  public static HashMap<String, Boolean> getCorruptedImages() {
     return corruptedImages;
   }
 
@@ -63,19 +60,16 @@ public final class ImageUtils {
   public final Bitmap toGrayScale(@NotNull Bitmap bmpOriginal) {
     int height = bmpOriginal.getHeight();
     int width = bmpOriginal.getWidth();
-    Bitmap.Config config = Bitmap.Config.ARGB_8888;
     // Output is always ARGB_8888 whatever the source config. Saturation 0 removes color and keeps
     // alpha.
-    Bitmap bmpGrayscale = Bitmap.createBitmap(width, height, config);
+    Bitmap bmpGrayscale = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bmpGrayscale);
     Paint paint = new Paint();
     ColorMatrix colorMatrix = new ColorMatrix();
     colorMatrix.setSaturation(0.0F);
     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
-    paint.setColorFilter((ColorFilter) filter);
-    float left = 0.0F;
-    float top = 0.0F;
-    canvas.drawBitmap(bmpOriginal, left, top, paint);
+    paint.setColorFilter(filter);
+    canvas.drawBitmap(bmpOriginal, 0.0F, 0.0F, paint);
     return bmpGrayscale;
   }
 
@@ -120,8 +114,7 @@ public final class ImageUtils {
 
     @NotNull
     public final Bitmap decodeBitmapFromResource(@NotNull Resources res, int resId) {
-      Bitmap bitmap = BitmapFactory.decodeResource(res, resId);
-      return bitmap;
+      return BitmapFactory.decodeResource(res, resId);
     }
 
     @NotNull
@@ -135,8 +128,7 @@ public final class ImageUtils {
       options.inJustDecodeBounds = false;
       options.inPreferredConfig = Bitmap.Config.ARGB_8888;
       options.inDither = true;
-      Bitmap bitmap = BitmapFactory.decodeResource(res, resId, options);
-      return bitmap;
+      return BitmapFactory.decodeResource(res, resId, options);
     }
 
     @NotNull
@@ -144,17 +136,15 @@ public final class ImageUtils {
       Matrix matrix = new Matrix();
       matrix.postRotate(orientation);
       Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-      Bitmap rotatedBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
-      return rotatedBitmap;
+      return Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
     }
 
     @Nullable
     public final Bitmap decodeSampledBitmapFromBitmap(@NotNull Bitmap bitmap, int reqWidth, int reqHeight) {
       Matrix matrix = new Matrix();
-      RectF source = new RectF(0.0F, 0.0F, (float) bitmap.getWidth(), (float) bitmap.getHeight());
-      RectF target = new RectF(0.0F, 0.0F, (float) reqWidth, (float) reqHeight);
-      Matrix.ScaleToFit scaleToFit = Matrix.ScaleToFit.CENTER;
-      matrix.setRectToRect(source, target, scaleToFit);
+      RectF source = new RectF(0.0F, 0.0F, bitmap.getWidth(), bitmap.getHeight());
+      RectF target = new RectF(0.0F, 0.0F, reqWidth, reqHeight);
+      matrix.setRectToRect(source, target, Matrix.ScaleToFit.CENTER);
       // CENTER keeps the aspect ratio, and createBitmap drops the centering offset. Example: a
       // 400x200 bitmap into 100x100 gives a 100x50 result.
       return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -164,10 +154,9 @@ public final class ImageUtils {
     public final Bitmap getColoredBitmapUsingColorMatrix(@NotNull ColorMatrix colorMatrix, @NotNull Bitmap bitmap) {
       ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
       Paint paint = new Paint();
-      paint.setColorFilter((ColorFilter) filter);
-      Bitmap.Config config = Bitmap.Config.ARGB_8888;
+      paint.setColorFilter(filter);
       // The copy is mutable so a Canvas can draw into it.
-      Bitmap resultBitmap = bitmap.copy(config, true);
+      Bitmap resultBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
       Canvas canvas = new Canvas(resultBitmap);
       canvas.drawBitmap(resultBitmap, 0.0F, 0.0F, paint);
       return resultBitmap;
@@ -180,8 +169,7 @@ public final class ImageUtils {
         BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
         // No new bitmap is created on this path, so the caller shares the drawable's bitmap.
         if (bitmapDrawable.getBitmap() != null) {
-          bitmap = bitmapDrawable.getBitmap();
-          return bitmap;
+          return bitmapDrawable.getBitmap();
         }
       }
 
@@ -193,19 +181,14 @@ public final class ImageUtils {
       }
 
       Canvas canvas = new Canvas(bitmap);
-      int left = 0;
-      int top = 0;
-      int right = canvas.getWidth();
-      int bottom = canvas.getHeight();
       // The bounds cover the whole canvas so the drawable fills the bitmap.
-      drawable.setBounds(left, top, right, bottom);
-      drawable.draw((Canvas) canvas);
+      drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+      drawable.draw(canvas);
       return bitmap;
     }
 
     @NotNull
     public final Bitmap decodeSampledBitmapFromFilePath(@NotNull String path, int reqWidth, int reqHeight) {
-      File file = new File(path);
       BitmapFactory.Options options = new BitmapFactory.Options();
       // Two passes, as in decodeSampledBitmapFromResource: first bounds, then a sampled decode.
       options.inJustDecodeBounds = true;
@@ -214,8 +197,7 @@ public final class ImageUtils {
       options.inJustDecodeBounds = false;
       options.inPreferredConfig = Bitmap.Config.ARGB_8888;
       options.inDither = true;
-      Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-      return bitmap;
+      return BitmapFactory.decodeFile(path, options);
     }
 
     @NotNull
@@ -233,14 +215,12 @@ public final class ImageUtils {
         height = scaledBitmapHeight / bitmapWidth;
       }
 
-      Size size = new Size(width, height);
-      return size;
+      return new Size(width, height);
     }
 
     @NotNull
     public final HashMap<String, Boolean> getCorruptedImages() {
-      HashMap<String, Boolean> images = (HashMap<String, Boolean>) ImageUtils.getCorruptedImages();
-      return images;
+      return ImageUtils.getCorruptedImages();
     }
 
     public final void loadImageUsingPicasso(@NotNull String source, @NotNull ImageView imageView) {
@@ -265,7 +245,7 @@ public final class ImageUtils {
           .load(imageUrl)
           .apply(new RequestOptions().override(200, 200))
           .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
-          .listener((RequestListener<Drawable>) (new GlideRequestListener(imageUrl, placeHolderView))).into(imageView);
+          .listener(new GlideRequestListener(imageUrl, placeHolderView)).into(imageView);
     }
 
     public final void loadImageUsingGlide(@NotNull String thumbPath, @NotNull String imagePath, @NotNull ImageView imageView, @NotNull View placeHolderView) {
@@ -275,7 +255,7 @@ public final class ImageUtils {
       Glide.with(imageView.getContext())
           .load(imagePath)
           .thumbnail(thumbRequest)
-          .listener((RequestListener<Drawable>) (new PlaceholderRequestListener(placeHolderView)))
+          .listener(new PlaceholderRequestListener(placeHolderView))
           .into(imageView);
     }
 
@@ -296,7 +276,7 @@ public final class ImageUtils {
         int blue = Color.blue(pixel);
         // Weights each channel by its perceived brightness on a 0 to 255 scale. Alpha is not
         // considered.
-        double luminance = (double) red * 0.299D + (double) green * 0.587D + (double) blue * 0.114D;
+        double luminance = red * 0.299D + green * 0.587D + blue * 0.114D;
         if (luminance < 150.0D) {
           ++darkPixelCount;
         }
@@ -331,21 +311,20 @@ public final class ImageUtils {
 
     @NotNull
     public final Bitmap scaledBitmap(@NotNull Bitmap bitmap, int reqWidth, int reqHeight) {
-      Bitmap.Config config = Bitmap.Config.ARGB_8888;
-      Bitmap background = Bitmap.createBitmap(reqWidth, reqHeight, config);
-      float originalWidth = (float) bitmap.getWidth();
-      float originalHeight = (float) bitmap.getHeight();
+      Bitmap background = Bitmap.createBitmap(reqWidth, reqHeight, Bitmap.Config.ARGB_8888);
+      float originalWidth = bitmap.getWidth();
+      float originalHeight = bitmap.getHeight();
       Canvas canvas = new Canvas(background);
       // The scale comes from the width alone; reqHeight only sets the canvas height.
-      float scale = (float) reqWidth / originalWidth;
+      float scale = reqWidth / originalWidth;
       Matrix matrix = new Matrix();
       // Center the scaled image vertically
-      float yTranslation = (float) reqHeight;
+      float yTranslation = reqHeight;
       // Goes negative when the scaled image is taller than reqHeight, cropping equal amounts from
       // top and bottom. Example: 200x400 into 100x100 gives a scale of 0.5 and a shift of (100 -
       // 200) / 2 = -50.
       yTranslation = yTranslation - originalHeight * scale;
-      yTranslation /= (float) 2;
+      yTranslation /= 2;
       matrix.postTranslate(0.0F, yTranslation);
       // The scale is pre-concatenated after the translate was post-concatenated, so each point is
       // scaled first and then shifted. Swapping the two calls would scale the shift as well.
@@ -357,9 +336,9 @@ public final class ImageUtils {
     }
 
     private final int exifToDegrees(int exifOrientation) {
-      // EXIF orientations 6, 3 and 8 map to 90, 180 and 270 degrees. Every other value, mirrored
-      // ones included, gives no rotation.
-      return exifOrientation == 6 ? 90 : (exifOrientation == 3 ? 180 : (exifOrientation == 8 ? 270 : 0));
+      // The three EXIF rotations map to 90, 180 and 270 degrees. Every other value, mirrored ones
+      // included, gives no rotation.
+      return exifOrientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180 : (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0));
     }
 
     @Nullable
@@ -375,10 +354,10 @@ public final class ImageUtils {
         // the file ends in the catch and returns null.
         String path = FilePathResolver.getRealPathFromUri(context, imageUri);
         ExifInterface exifInterface = new ExifInterface(path);
-        // Defaults to 1 when the tag is absent, which maps to 0 degrees.
-        int orientation = exifInterface.getAttributeInt("Orientation", 1);
+        // Defaults to normal when the tag is absent, which maps to 0 degrees.
+        int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         Matrix matrix = new Matrix();
-        matrix.postRotate((float) exifToDegrees(orientation));
+        matrix.postRotate(exifToDegrees(orientation));
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
       } catch (IOException e) {
         e.printStackTrace();
@@ -391,31 +370,29 @@ public final class ImageUtils {
     public final Bitmap resizeBitmapKeepingAspectRatio(@NotNull Bitmap originalBitmap, int reqWidth, int reqHeight) {
       float width;
       float height;
-      float originalWidth = (float) originalBitmap.getWidth();
-      float originalHeight = (float) originalBitmap.getHeight();
+      float originalWidth = originalBitmap.getWidth();
+      float originalHeight = originalBitmap.getHeight();
       // Landscape sources are fitted to reqWidth and portrait or square sources to reqHeight. The
       // other requested value is not used. Example: 4000x3000 with reqWidth 1000 gives 1000x750.
       if (originalWidth > originalHeight) {
-        width = (float) reqWidth;
+        width = reqWidth;
         height = width * originalHeight / originalWidth;
       } else {
-        height = (float) reqHeight;
+        height = reqHeight;
         width = height * originalWidth / originalHeight;
       }
 
       // Only scale down; larger targets return an unscaled copy
       if (width <= originalWidth && height <= originalHeight) {
-        Bitmap.Config config = Bitmap.Config.ARGB_8888;
         // The float size is truncated to int here.
-        Bitmap background = Bitmap.createBitmap((int) width, (int) height, config);
+        Bitmap background = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(background);
         float scale = width / originalWidth;
         Matrix matrix = new Matrix();
         // Height was derived from the same ratio as the scale, so this is zero apart from float
         // rounding.
         float yTranslation = height - originalHeight * scale;
-        float divisor = (float) 2;
-        yTranslation /= divisor;
+        yTranslation /= 2;
         matrix.postTranslate(0.0F, yTranslation);
         matrix.preScale(scale, scale);
         Paint paint = new Paint();
@@ -423,9 +400,8 @@ public final class ImageUtils {
         canvas.drawBitmap(originalBitmap, matrix, paint);
         return background;
       } else {
-        Bitmap.Config bitmapConfig = originalBitmap.getConfig();
-        Bitmap.Config copyConfig = bitmapConfig;
-        if (bitmapConfig == null) {
+        Bitmap.Config copyConfig = originalBitmap.getConfig();
+        if (copyConfig == null) {
           copyConfig = Bitmap.Config.ARGB_8888;
         }
 
