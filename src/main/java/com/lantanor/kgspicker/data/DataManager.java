@@ -38,8 +38,8 @@ public final class DataManager {
      * Static accessor so the companion can reach the private list.
      */
     @NotNull
-    public static final ArrayList access$getSelectedMedias$p(DataManager $this) {
-        return $this.selectedMedias;
+    public static final ArrayList<Media> selectedMediasOf(DataManager dataManager) {
+        return dataManager.selectedMedias;
     }
 
     /**
@@ -68,13 +68,13 @@ public final class DataManager {
         public final void addSelectedMedia(@NotNull Media media) {
             Intrinsics.checkParameterIsNotNull(media, "media");
             // Duplicates are not filtered, so adding the same media twice stores it twice.
-            DataManager.access$getSelectedMedias$p(DataManager.getInstance()).add(media);
+            DataManager.selectedMediasOf(DataManager.getInstance()).add(media);
         }
 
         @NotNull
         public final ArrayList<Media> getSelectedMedias() {
             // Returns the live list, not a copy.
-            return DataManager.access$getSelectedMedias$p(DataManager.getInstance());
+            return DataManager.selectedMediasOf(DataManager.getInstance());
         }
     }
 

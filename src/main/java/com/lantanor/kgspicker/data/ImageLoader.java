@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 
-import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,8 +46,8 @@ public final class ImageLoader {
             Closeable closeable;
             // Column 0 is "_data", the file path read below. Sorting by date_added descending puts
             // the newest images first.
-            closeable = (Closeable) context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "date_added"}, null, null, "date_added DESC");
-            Throwable thrown = (Throwable) null;
+            closeable = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "date_added"}, null, null, "date_added DESC");
+            Throwable thrown = null;
 
             try {
                 Cursor c = (Cursor) closeable;
@@ -64,8 +63,6 @@ public final class ImageLoader {
                         }
                     }
                 }
-
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable e) {
                 // The failure is recorded before rethrowing so the finally step gets it along with
                 // the cursor.
@@ -113,12 +110,12 @@ public final class ImageLoader {
             Intrinsics.checkParameterIsNotNull(path, "path");
             // Each case spelling is listed separately. A new format needs both its lower- and
             // upper-case forms added here.
-            return StringsKt.endsWith((CharSequence) path, (CharSequence) ".jpg", false)
-                    || StringsKt.endsWith((CharSequence) path, (CharSequence) ".JPG", false)
-                    || StringsKt.endsWith((CharSequence) path, (CharSequence) ".jpeg", false)
-                    || StringsKt.endsWith((CharSequence) path, (CharSequence) ".JPEG", false)
-                    || StringsKt.endsWith((CharSequence) path, (CharSequence) ".png", false)
-                    || StringsKt.endsWith((CharSequence) path, (CharSequence) ".PNG", false);
+            return StringsKt.endsWith(path, ".jpg", false)
+                    || StringsKt.endsWith(path, ".JPG", false)
+                    || StringsKt.endsWith(path, ".jpeg", false)
+                    || StringsKt.endsWith(path, ".JPEG", false)
+                    || StringsKt.endsWith(path, ".png", false)
+                    || StringsKt.endsWith(path, ".PNG", false);
         }
     }
 }
