@@ -59,7 +59,7 @@ class PagerFragment : ViewPagerFragment() {
         }
     }
 
-    fun getDeviceHeight(): Int {
+    fun getDeviceWidth(): Int {
         val displayMetrics = DisplayMetrics()
 
         activity?.let {
@@ -72,9 +72,7 @@ class PagerFragment : ViewPagerFragment() {
             }
 
         }
-        val width = displayMetrics.widthPixels
-        val height = displayMetrics.heightPixels
-        return width
+        return displayMetrics.widthPixels
     }
 
     fun reloadItems() {
@@ -98,7 +96,7 @@ class PagerFragment : ViewPagerFragment() {
         // Built here because pickerItemsRecyclerView exists only after inflation; throws if the
         // fragment is no longer attached to an activity.
         val pickerItemsRecyclerView = view.findViewById<RecyclerView>(R.id.pickerItemsRecyclerView)
-        itemsAdapter = RecyclerViewAdapter(pickerItemsRecyclerView, this!!.activity!!, items, 20)
+        itemsAdapter = RecyclerViewAdapter(pickerItemsRecyclerView, activity!!, items, 20)
         itemsAdapter?.itemSelectionDelegate = selectionDelegate
         val columnCount: Int = if (GalleryUtils.isTabletLayout()) 4 else 3
         val pagerLayoutManager = GridLayoutManager(context, columnCount, GridLayoutManager.VERTICAL, false)

@@ -61,8 +61,8 @@ class PickerFragment : Fragment() {
     private var callbacks: PickerFragmentCallback? = null
 
     /// for max image
-    private var maximagepicker: MaxImageForPicker? = null
-    private var mLastClickTimenew: Long = 0
+    private var maxImagePicker: MaxImageForPicker? = null
+    private var mLastCameraClickTime: Long = 0
     private var isClicked: Boolean = false
     /**
      * Keyed by group title. Tab titles are looked up here with getValue, so a tab title that is
@@ -341,7 +341,7 @@ class PickerFragment : Fragment() {
 
             }
 
-            override fun onPageScrolled(prePos: Int, v1: Float, v2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
@@ -391,10 +391,10 @@ class PickerFragment : Fragment() {
         requireView().findViewById<ImageButton>(R.id.cameraButton).setOnClickListener {
             // The timestamp updates on every tap, even ignored ones, so taps less than 1000 ms
             // apart keep the camera blocked.
-            if (SystemClock.elapsedRealtime() - mLastClickTimenew >= 1000) {
+            if (SystemClock.elapsedRealtime() - mLastCameraClickTime >= 1000) {
                 manageCamera()
             }
-            mLastClickTimenew = SystemClock.elapsedRealtime()
+            mLastCameraClickTime = SystemClock.elapsedRealtime()
         }
 
         if (isFromCamera) { //this is called if the intent is sent from the camera
@@ -417,8 +417,8 @@ class PickerFragment : Fragment() {
 
                 selectedItemsAdapter.removeItemAndRefresh(item)
                 val viewPager = requireView().findViewById<ViewPager>(R.id.mediaPager)
-                val mePagerAdapter = viewPager.adapter as PagerAdapter
-                mePagerAdapter.refreshFragmentsItems()
+                val pagerAdapter = viewPager.adapter as PagerAdapter
+                pagerAdapter.refreshFragmentsItems()
                 requireView().findViewById<Button>(R.id.done)
                     .setText(if (getSelectionCount() == 0) " DONE " else "( ${getSelectionCount()} ) DONE")
                 changeDoneButtonColorWithSelection()
@@ -457,11 +457,11 @@ class PickerFragment : Fragment() {
     }
 
     private fun getSelectedItems(): ArrayList<RecyclerViewItem> {
-        val stringList = mutableListOf<RecyclerViewItem>()
+        val selectedItems = mutableListOf<RecyclerViewItem>()
         for ((group, items) in selectedImagesByGroup) {
-            stringList.addAll(items)
+            selectedItems.addAll(items)
         }
-        return ArrayList(stringList)
+        return ArrayList(selectedItems)
     }
 
 
@@ -580,8 +580,8 @@ class PickerFragment : Fragment() {
     }
 
     ///for maximage
-    fun setMaximagepicker(maximagepicer: MaxImageForPicker) {
-        maximagepicker = maximagepicer
+    fun setMaximagepicker(maxImagePicker: MaxImageForPicker) {
+        this.maxImagePicker = maxImagePicker
     }
 
     ////for exporting image
@@ -761,8 +761,8 @@ class PickerFragment : Fragment() {
         tabItems.add(0, TabItem(allImagesByGroups!!.keys.toList()[defaultAllTabPos], 0))
 
         val viewPager = requireView().findViewById<ViewPager>(R.id.mediaPager)
-        val mePagerAdapter = viewPager.adapter as PagerAdapter
-        mePagerAdapter.refreshFragmentsItems(tabItems, allImagesByGroups!!)
+        val pagerAdapter = viewPager.adapter as PagerAdapter
+        pagerAdapter.refreshFragmentsItems(tabItems, allImagesByGroups!!)
 
         tabAdapter.setTabItemsAndRefresh(tabItems)
         selectedItemsAdapter.replaceItemsAndRefresh(getSelectedItems())
@@ -794,9 +794,9 @@ class PickerFragment : Fragment() {
         return isItemAlreadySelected(groupPosition, itemPosition)
     }
 
-    private fun isItemAlreadySelected(groupPosition: Int, itemPostion: Int): Boolean {
+    private fun isItemAlreadySelected(groupPosition: Int, itemPosition: Int): Boolean {
         val selectedGroup = tabItems[groupPosition].title
-        val selectedimage = allImagesByGroups!!.getValue(selectedGroup)[itemPostion]
+        val selectedimage = allImagesByGroups!!.getValue(selectedGroup)[itemPosition]
         val selectedGroupItems = selectedImagesByGroup[selectedGroup]
         if (selectedGroupItems != null) {
             return selectedGroupItems.contains(selectedimage)

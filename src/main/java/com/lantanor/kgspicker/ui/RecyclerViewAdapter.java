@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.lantanor.kgspicker.R;
@@ -66,9 +65,7 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 	{
 		DisplayMetrics metrics = new DisplayMetrics();
 		fragmentActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int width = metrics.widthPixels;
-		int height = metrics.heightPixels;
-		return width;
+		return metrics.widthPixels;
 	}
 
 	@Override
@@ -227,7 +224,6 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 		public final void bind(@NotNull final RecyclerViewItem item)
 		{
 
-			final View itemView = this.itemView;
 			RecyclerViewAdapter recyclerViewAdapter = null;
 			if(weakReference != null)
 			{
@@ -247,38 +243,35 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 			}
 
 			// Null-safe check: a missing adapter or delegate counts as not selected.
-			if(Boolean.valueOf(true).equals(isItemSelected))
+			if(Boolean.TRUE.equals(isItemSelected))
 			{
 				DebugLog.log("isItemSelected " + isItemSelected);
 			}
 
 			// Both branches set visibility because a recycled holder keeps the previous item's
 			// state; INVISIBLE keeps the cell's layout unchanged.
-			if(Boolean.valueOf(true).equals(isItemSelected))
+			if(Boolean.TRUE.equals(isItemSelected))
 			{
-				RelativeLayout pickerSelectionIndicatorView = (RelativeLayout) itemView.findViewById(R.id.pickerSelectionIndicatorView);
+				RelativeLayout pickerSelectionIndicatorView = itemView.findViewById(R.id.pickerSelectionIndicatorView);
 				pickerSelectionIndicatorView.setVisibility(View.VISIBLE);
 			}
 			else
 			{
-				RelativeLayout pickerSelectionIndicatorView = (RelativeLayout) itemView.findViewById(R.id.pickerSelectionIndicatorView);
+				RelativeLayout pickerSelectionIndicatorView = itemView.findViewById(R.id.pickerSelectionIndicatorView);
 				pickerSelectionIndicatorView.setVisibility(View.INVISIBLE);
 			}
 
-			ImageUtils.Companion companion = ImageUtils.Companion;
-			String path = item.getPath();
-			RoundedImageView pickerImageViewimageView = (RoundedImageView) itemView.findViewById(R.id.pickerImageViewimageView);
-			companion.loadImageUsingGlide(path, (ImageView) pickerImageViewimageView, null);
+			RoundedImageView pickerImageViewimageView = itemView.findViewById(R.id.pickerImageViewimageView);
+			ImageUtils.Companion.loadImageUsingGlide(item.getPath(), pickerImageViewimageView, null);
 
 
 			// The click uses the delegate found at bind time, not a fresh lookup.
 			final ItemSelectionDelegate finalItemSelectionDelegate = itemSelectionDelegate;
-			RoundedImageView pickerImageViewimageView1 = (RoundedImageView) itemView.findViewById(R.id.pickerImageViewimageView);
 			// Each bind replaces the previous listener on this view.
-			pickerImageViewimageView1.setOnClickListener(new View.OnClickListener() {
+			pickerImageViewimageView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public final void onClick(View it)
+				public final void onClick(View view)
 				{
 					Log.d("click: ", "" + (SystemClock.elapsedRealtime() - mLastClickTime));
 

@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.lantanor.kgspicker.R;
 import com.lantanor.kgspicker.gallery.ImageUtils;
@@ -69,7 +68,7 @@ public final class SelectedItemsRecyclerViewAdapter extends RecyclerView.Adapter
 	public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position)
 	{
 		final RecyclerViewItem item = items.get(position);
-		ImageUtils.Companion.loadImageUsingGlide(item.getPath(), (ImageView) holder.itemView.findViewById(R.id.selectedItemImageView), null);
+		ImageUtils.Companion.loadImageUsingGlide(item.getPath(), holder.itemView.findViewById(R.id.selectedItemImageView), null);
 		holder.itemView.findViewById(R.id.removeItemButton).setOnClickListener(view -> {
 			if(selectedItemsDelegate != null)
 			{
