@@ -52,8 +52,8 @@ public class EraserApplication extends MultiDexApplication {
 
         // Width is 9/16 of the screen height, e.g. 1920 px high gives 1080 px wide; this value is
         // passed as resize's width.
-        int imageHeight = (int) (metrics.heightPixels * 0.5625f);
-        Picasso.get().load(drawableId).resize(imageHeight, metrics.heightPixels).into(imageTarget);
+        int imageWidth = (int) (metrics.heightPixels * 0.5625f);
+        Picasso.get().load(drawableId).resize(imageWidth, metrics.heightPixels).into(imageTarget);
     }
 
 
@@ -68,7 +68,7 @@ public class EraserApplication extends MultiDexApplication {
 
         Fabric.with(this, new Crashlytics());
 
-        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(this, ADMOB_APP_ID);
 
 
         placeholderInit();

@@ -34,7 +34,6 @@ public class PickerSettings implements Serializable{
         this.style = style;
     }
     public void setSelectedPaths(ArrayList<String> paths){
-        this.selectedPaths = new ArrayList<>();
         // The caller's list is stored as is, so later changes to it show here too.
         this.selectedPaths = paths;
         hasSelection = true;
